@@ -1,0 +1,20 @@
+package com.elmelio.library.google.admob.business;
+
+import com.elmelio.library.google.admob.business.utils.ObjectUtils;
+import com.elmelio.library.google.admob.business.view.AdViewHolder;
+
+class ReloadCallback implements AdViewHolder.AdViewCallback {
+    final RewardedAdCallback2 outer;
+
+    ReloadCallback(RewardedAdCallback2 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onReload() {
+        // rewardFailed is read when reload is tapped, not when this callback is built, so it
+        // reflects any later update.
+        if (ObjectUtils.isNotNull(outer.manager.adCallback2))
+            outer.manager.adCallback2.onAdRequest(outer.requestId, outer.manager.rewardFailed);
+    }
+}

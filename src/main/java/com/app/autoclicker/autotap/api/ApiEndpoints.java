@@ -13,20 +13,22 @@ public class ApiEndpoints {
     private static String CLICKER_PATH = "/clicker";
     private static String APP_CONFIG_PATH = "/appClicker/getAppConfig";//app配置
     private static String ADS_DAILY_LIMIT_PATH = "/ttVideoParse/adsDailyLimit";//广告每日上限
+    // When set, this system property's URL (the local stand-in, stubs/config-server) replaces both hosts.
+    public static final String SERVER_URL_PROPERTY = "autotap.server.url";
 
     public static String getClickerUrl(){
-        return API_BASE_URL +  CLICKER_PATH;
+        return System.getProperty(SERVER_URL_PROPERTY, API_BASE_URL) +  CLICKER_PATH;
     }
 
     public static String getLogAdsUrl(){
-        return TT_BASE_URL + NO_WATER_PATH + LOG_ADS_PATH;
+        return System.getProperty(SERVER_URL_PROPERTY, TT_BASE_URL) + NO_WATER_PATH + LOG_ADS_PATH;
     }
 
     public static String getAppConfigUrl(){
-        return API_BASE_URL +  CLICKER_PATH + APP_CONFIG_PATH;
+        return System.getProperty(SERVER_URL_PROPERTY, API_BASE_URL) +  CLICKER_PATH + APP_CONFIG_PATH;
     }
 
     public static String getAdsDailyLimitUrl(){
-        return API_BASE_URL +  CLICKER_PATH + ADS_DAILY_LIMIT_PATH;
+        return System.getProperty(SERVER_URL_PROPERTY, API_BASE_URL) +  CLICKER_PATH + ADS_DAILY_LIMIT_PATH;
     }
 }

@@ -52,8 +52,7 @@ import com.elmelio.library.google.admob.business.network.RequestType;
 import com.elmelio.library.google.admob.business.utils.AdsLogger;
 import com.ttvideodownload.jess.arms.base.BaseApplication;
 import com.ttvideodownload.jess.arms.di.component.AppComponent;
-import com.ttvideodownload.jess.arms.integration.i_2;
-import com.ttvideodownload.jess.arms.utils.q_2;
+import com.ttvideodownload.jess.arms.utils.AppForegroundTracker;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -68,8 +67,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import livebus.EventBus2;
-import ads.AdCallback;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import callback.AdCallback;
 
 /**
  * Process-wide Application holding the current script configs and run counters in public fields,
@@ -77,7 +76,7 @@ import ads.AdCallback;
  * until onCreate has run.
  */
 public class AutoClickApplication extends BaseApplication implements LifecycleObserver {
-    i_2 appComponent;
+    AppComponent appComponent;
     public static AutoClickApplication instance;
     public boolean isForeground = true;
     public static final String LOG_TAG = "AutoClickApplication";
@@ -112,6 +111,11 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
     public boolean hasShownAds = false;
     public boolean isLoaded = false;
     public int clickMode;
+    /**
+     * Set while an unlock (reward) ad follows a stopped run; the home tab then holds back its rate
+     * and Facebook prompts.
+     */
+    public boolean isShowAutoFeatureOld = false;
 
     private void initAnalytics(Context context) {
         FirebaseLogManager.getInstance().initFirebase(context,true,ANALYTICS_PREFIX);
@@ -119,7 +123,7 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
 
     private static void observeEvents() {
         // 监听悬浮窗相关事件-LiveBus 方式
-        EventBus2.with("suspension_window_task_action", SWindowTask.class).observeForever(new Observer<SWindowTask>() {
+        LiveEventBus.get("suspension_window_task_action", SWindowTask.class).observeForever(new Observer<SWindowTask>() {
             @Override
             public void onChanged(@Nullable SWindowTask sWindowTask) {
                 LogUtils.log(LOG_TAG, "LiveEventBus 成功收到 悬浮窗事件消息！");
@@ -156,11 +160,11 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
                 }
             }
         });
-        EventBus2.with("google_admob_ad_log_event_code", AccessRestrictedEvent.class).observeForever(new Observer<AccessRestrictedEvent>() {
+        LiveEventBus.get("google_admob_ad_log_event_code", AccessRestrictedEvent.class).observeForever(new Observer<AccessRestrictedEvent>() {
             @Override
             public void onChanged(@Nullable AccessRestrictedEvent accessRestrictedEvent) {
                 LogUtils.log(LOG_TAG, "LiveEventBus 成功收到  Ads AccessRestrictedEvent！");
-                if (q_2.l(accessRestrictedEvent)) {
+                if (CheckUtils.isNotNull(accessRestrictedEvent)) {
                     try {
                         Integer isIpBan = accessRestrictedEvent.getIsIpBan();
                         Integer isDeviceBan = accessRestrictedEvent.getIsDeviceBan();
@@ -216,7 +220,7 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
      * it.
      */
     private void applyAdsConfig(ParseAuthority parseAuthority) throws Throwable {
-        if (q_2.l(parseAuthority)) {
+        if (CheckUtils.isNotNull(parseAuthority)) {
             AdsSdkConfig adsSdkConfig = new AdsSdkConfig();
             adsSdkConfig.setOpenAdsTimes(parseAuthority.getAdsConfig().getOpenAdsTimes());
             adsSdkConfig.setOpenAdsRetryTimes(parseAuthority.getAdsConfig().getOpenAdsRetryTimes());
@@ -240,7 +244,7 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
             adsSdkConfig.setDownloadLimited(parseAuthority.getDownloadLimited());
             adsSdkConfig.setOpenAdsLimited(parseAuthority.getOpenAdsLimited());
             List<EntranceAdsConfig> adsConfigNew = parseAuthority.getAdsConfigNew();
-            if (q_2.k(adsConfigNew)) {
+            if (CheckUtils.isNotEmpty(adsConfigNew)) {
                 adsSdkConfig.setAdsConfigNew(adsConfigNew);
                 AdsBusinessManager.getInstance().saveAdsConfig(adsSdkConfig, instance);
             }
@@ -351,7 +355,7 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
     public void trackDailyUsage(){
         String initBirthday = TimeFormatUtils.formatDate(new Date().getTime());
         String fristInstallationTime = CommonUtils.getInstance().getString(AppConstants.FIRST_INSTALLATION, "");
-        if (q_2.n(fristInstallationTime)) {
+        if (CheckUtils.isEmpty(fristInstallationTime)) {
             // The key constant itself is stored as the value. It only marks that the first-install
             // event has been sent.
             logUserEvent("first_installation", "initFist", "新安装" + "  time " + TimeFormatUtils.formatDateTime(new Date().getTime()), AutoClickApplication.class.getName(), 1, "第一次安装");
@@ -363,7 +367,7 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
         // rewritten whenever a day or more has passed, so every gap below is measured from that
         // day.
         String dayStr = CommonUtils.getInstance().getString(AppConstants.APP_LAUNCH_TIME, "");
-        if (q_2.o(dayStr)) {
+        if (CheckUtils.isNotEmpty(dayStr)) {
             Date date = null;
             Date tDate = null;
             try {
@@ -372,7 +376,7 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
                 tDate = sdf.parse(toDady);
             } catch (Throwable throwable) {
             }
-            if (q_2.l(date) && q_2.l(tDate)) {
+            if (CheckUtils.isNotNull(date) && CheckUtils.isNotNull(tDate)) {
                 long diff11 = tDate.getTime() - date.getTime();
                 // diff11 is the gap from the stored launch day to today. 24 * 3600 * 1000 =
                 // 86,400,000 ms, so this branch needs exactly one day between the two parsed
@@ -472,7 +476,9 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
                 colonSplitter.setString(settingValue);
                 while (colonSplitter.hasNext()) {
                     String componentName = colonSplitter.next();
-                    if (componentName.equalsIgnoreCase(expectedComponentName)) {
+                    // The system may also write the short form, package/.service.ClassName.
+                    if (componentName.equalsIgnoreCase(expectedComponentName)
+                            || new ComponentName(context, clazz).equals(ComponentName.unflattenFromString(componentName))) {
                         // Each call with authEvent set that finds the service logs one more
                         // success event.
                         if (authEvent) {
@@ -511,7 +517,7 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
     public boolean isSubscribed(){
         boolean effectiveSubscription = CommonUtils.getInstance().getBoolean(AppConstants.SP_FREE_EFFECTIVE_SUBSCRIPTION, false);
         LogUtils.log(LOG_TAG," effectiveSubscription 订阅状态=== "+effectiveSubscription);
-        AdsBusinessManager.getInstance().setSubscriptionEffective(effectiveSubscription);
+        AdsBusinessManager.getInstance().setSubscriptionState(effectiveSubscription);
         return effectiveSubscription;
     }
 
@@ -561,14 +567,14 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
      * saveFreeScriptConfig.
      */
     public void saveRecordedScript() throws Throwable {
-        if (q_2.l(freeScriptConfig)) {
+        if (CheckUtils.isNotNull(freeScriptConfig)) {
             String scriptCode = freeScriptConfig.getCode();
             freeScriptConfig.setCreateTime((new Date().getTime()));
             // Any failure inside is swallowed. Tasks already saved stay, and the config row is
             // saved only if no step threw.
             try {
                 List<SWindowTask> sWindowTaskList = freeScriptConfig.getsWindowTaskList();
-                if (q_2.k(sWindowTaskList)) {
+                if (CheckUtils.isNotEmpty(sWindowTaskList)) {
                     LogUtils.log(LOG_TAG, "保存录制的脚本");
                     // screenOrientation 1 stores landscape as 1; every other value stores 2.
                     if (AutoClickApplication.getInstance().screenOrientation == 1) {
@@ -576,7 +582,7 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
                     } else {
                         freeScriptConfig.setIsLandscape(2L);
                     }
-                    if (q_2.k(sWindowTaskList)) {
+                    if (CheckUtils.isNotEmpty(sWindowTaskList)) {
                         freeScriptConfig.setTotalSteps(sWindowTaskList.size());
                     }
                     LogUtils.log(LOG_TAG, "保存录制的脚本  成功 " + scriptCode);
@@ -612,19 +618,19 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
      */
     public void saveFreeScriptConfig(FreeScriptModeConfig config) throws Throwable {
         freeScriptConfig = config;
-        if (q_2.l(freeScriptConfig)) {
+        if (CheckUtils.isNotNull(freeScriptConfig)) {
             String scriptCode = freeScriptConfig.getCode();
             freeScriptConfig.setCreateTime((new Date().getTime()));
             try {
                 List<SWindowTask> sWindowTaskList = freeScriptConfig.getsWindowTaskList();
-                if (q_2.k(sWindowTaskList)) {
+                if (CheckUtils.isNotEmpty(sWindowTaskList)) {
                     LogUtils.log(LOG_TAG, "保存录制的脚本");
                     if (AutoClickApplication.getInstance().screenOrientation == 1) {
                         freeScriptConfig.setIsLandscape(1L);
                     } else {
                         freeScriptConfig.setIsLandscape(2L);
                     }
-                    if (q_2.k(sWindowTaskList)) {
+                    if (CheckUtils.isNotEmpty(sWindowTaskList)) {
                         freeScriptConfig.setTotalSteps(sWindowTaskList.size());
                     }
                     LogUtils.log(LOG_TAG, "保存录制的脚本  成功 " + scriptCode);
@@ -659,7 +665,7 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
         // The field is replaced before the check, so this becomes the cached config returned by
         // getMultiScriptConfig.
         multiScriptConfig = multiScriptModeConfig;
-        if (q_2.l(multiScriptConfig)) {
+        if (CheckUtils.isNotNull(multiScriptConfig)) {
             List<MultiPoint> pointList = multiScriptConfig.getMultiPointList();
             String scriptCode = multiScriptConfig.getCode();
             try {
@@ -668,7 +674,7 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
                 SugarRecord.deleteAll(MultiPoint.class, "script_Id  = ? ", scriptCode);
             } catch (Throwable throwable) {
             }
-            if (q_2.k(pointList)) {
+            if (CheckUtils.isNotEmpty(pointList)) {
                 int size = pointList.size();
                 for (MultiPoint point : pointList) {
                     point.setScriptId(scriptCode);
@@ -682,7 +688,7 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
     }
 
     public void saveParseAuthority(@NonNull ParseAuthority parseAuthority) {
-        if (q_2.l(parseAuthority)) {
+        if (CheckUtils.isNotNull(parseAuthority)) {
             try {
                 applyAdsConfig(parseAuthority);
             } catch (Throwable throwable) {
@@ -749,24 +755,24 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        new com.ttvideodownload.jess.arms.utils.a_2().b(this, new com.ttvideodownload.jess.arms.utils.a_2.b_2() {
+        new AppForegroundTracker().register(this, new AppForegroundTracker.Listener() {
             @Override
-            public void a() {
+            public void onForeground() {
                 isForeground = true;
                 // 应用切换到前台
                 Log.e("TtdApplication", ">>>>>>>>>>>>>>>>>>>应用切换到前台处理 " + new Date().getTime());
                 // isForeground is set before posting, so listeners that read the field see the new
                 // value.
-                EventBus2.get("suspension_window_task_action")
+                LiveEventBus.get("suspension_window_task_action")
                         .post(new SWindowTask(6666, isForeground));
             }
 
             @Override
-            public void b() {
+            public void onBackground() {
                 // 应用切换到后台
                 isForeground = false;
                 Log.e("TtdApplication", ">>>>>>>>>>>>>>>>>>>应用切换到后台处理 " + new Date().getTime());
-                EventBus2.get("suspension_window_task_action")
+                LiveEventBus.get("suspension_window_task_action")
                         .post(new SWindowTask(6666, isForeground));
                 // Only the move to background posts ForegroundWindowEvent. The subscriber for it
                 // in this class has an empty body.
@@ -780,7 +786,7 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
     public AppComponent getAppComponent() {
         AppComponent component = super.getAppComponent();
         // Every call overwrites the appComponent field.
-        appComponent = component.j();
+        appComponent = component;
         return component;
     }
 
@@ -798,7 +804,7 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
 
     public void saveSinglePointConfig(@NonNull SinglePointModeConfig singlePointModeConfig) throws Throwable {
         singlePointConfig = singlePointModeConfig;
-        if (q_2.l(singlePointModeConfig)) {
+        if (CheckUtils.isNotNull(singlePointModeConfig)) {
             String configParam = JSON.toJSONString(singlePointConfig);
             CommonUtils.getInstance().putString(AppConstants.SP_SINGLE_POINT_MODE_CONFIG, configParam);
             LogUtils.log(LOG_TAG, " setSinglePointModeConfig  保存单点模式配置信息" + configParam);
@@ -956,17 +962,17 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
         // Rebuilds the task list from S_WINDOW_TASK and each task's points from
         // BEZIER_COORDINATE_POINT. Tasks come back unfinished. The result also becomes the current
         // freeScriptConfig.
-        if (q_2.o(scriptCode)) {
+        if (CheckUtils.isNotEmpty(scriptCode)) {
             LogUtils.log(LOG_TAG, "freeScriptModeConfig 根据code 查询数据库 获取 自由模式脚本配置");
             freeScriptConfig = ScriptManager.getInstance().getFreeScriptConfig(scriptCode);
             LogUtils.log(LOG_TAG, "freeScriptModeConfig 获取录制脚本列表scriptCode " + scriptCode);
             List<SWindowTask> wTaskList = SugarRecord.findWithQuery(SWindowTask.class, "SELECT *  FROM S_WINDOW_TASK WHERE script_id = ?  ", scriptCode);
-            if (q_2.k(wTaskList)) {
+            if (CheckUtils.isNotEmpty(wTaskList)) {
                 freeScriptConfig.clearSWindowTaskList();
                 for (SWindowTask task : wTaskList) {
                     task.setFinish(false);
                     List<BezierCoordinatePoint> coordinatePoints = SugarRecord.findWithQuery(BezierCoordinatePoint.class, "SELECT *  FROM BEZIER_COORDINATE_POINT WHERE task_id = ?  ", task.getTaskId());
-                    if (q_2.k(coordinatePoints)) {
+                    if (CheckUtils.isNotEmpty(coordinatePoints)) {
                         task.setBcpList(coordinatePoints);
                         coordinatePoints.size();
                     }
@@ -983,7 +989,7 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
             freeScriptConfig.setCreateTime((new Date().getTime()));
             LogUtils.log(LOG_TAG, "新建 自由模式脚本配置");
         }
-        if (q_2.l(freeScriptConfig)) {
+        if (CheckUtils.isNotNull(freeScriptConfig)) {
             LogUtils.log(LOG_TAG, " getFreeScriptModeConfig  获取自由模式-脚本配置信息 ");
 
         } else {
@@ -1005,10 +1011,10 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvent(UpdateVipInfoEvent updateVipInfoEvent) {
-        if (q_2.l(updateVipInfoEvent)) {
+        if (CheckUtils.isNotNull(updateVipInfoEvent)) {
             boolean effectiveSubscription= isSubscribed();
             LogUtils.log(LOG_TAG, "UpdateVipInfoEvent 更新订阅状态 "+effectiveSubscription);
-            AdsBusinessManager.getInstance().setSubscriptionEffective(effectiveSubscription);
+            AdsBusinessManager.getInstance().setSubscriptionState(effectiveSubscription);
         }
     }
 
@@ -1021,10 +1027,10 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
         MultiScriptModeConfig multiScriptModeConfig;
         // The cached config wins over scriptCode: once multiScriptConfig is set, any code returns
         // it. A config loaded or created here is not cached.
-        if (q_2.l(multiScriptConfig)) {
+        if (CheckUtils.isNotNull(multiScriptConfig)) {
             multiScriptModeConfig = multiScriptConfig;
         } else {
-            if (q_2.o(scriptCode)) {
+            if (CheckUtils.isNotEmpty(scriptCode)) {
                 LogUtils.log(LOG_TAG, "根据code 查询数据库 获取 多点模式脚本配置");
                 multiScriptModeConfig = ScriptManager.getInstance().getMultiScriptConfig(scriptCode);
             } else {
@@ -1033,7 +1039,7 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
                 LogUtils.log(LOG_TAG, "新建 多点模式脚本配置");
             }
         }
-        if (q_2.l(multiScriptModeConfig)) {
+        if (CheckUtils.isNotNull(multiScriptModeConfig)) {
             LogUtils.log(LOG_TAG, " getMultiScriptModeConfig  获取点模式-脚本配置信息 ");
         } else {
             multiScriptModeConfig = new MultiScriptModeConfig();
@@ -1046,12 +1052,12 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
     public ParseAuthority getParseAuthority() {
         String parseAuthoritySp = CommonUtils.getInstance().getString(AppConstants.SP_PARSE_AUTHORITY, "");
         ParseAuthority parseAuthority = null;
-        if (q_2.o(parseAuthoritySp)) {
+        if (CheckUtils.isNotEmpty(parseAuthoritySp)) {
             parseAuthority = JSON.parseObject(parseAuthoritySp, ParseAuthority.class);
         }
         // Falls back to a new ParseAuthority when the check rejects the parsed value, so callers
         // get an object in its place.
-        if (q_2.l(parseAuthority)) {
+        if (CheckUtils.isNotNull(parseAuthority)) {
             LogUtils.log(LOG_TAG, " getParseAuthority  获取解析配置信息 ");
         } else {
             parseAuthority = new ParseAuthority();
@@ -1079,13 +1085,13 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
 
             @Override
             public void onSuccess(String data) {
-                if (q_2.o(data)) {
+                if (CheckUtils.isNotEmpty(data)) {
                     LogUtils.log(LOG_TAG, "getParseConfig " + data);
                     ParseAuthority parseAuthority = JSON.parseObject(data, ParseAuthority.class);
                     // Saved before the ban check, so the ads config is applied even when the
                     // device is then restricted.
                     AutoClickApplication.this.saveParseAuthority(parseAuthority);
-                    if (q_2.l(parseAuthority)) {
+                    if (CheckUtils.isNotNull(parseAuthority)) {
                         try {
                             Integer isIpBan = parseAuthority.getIsIpBan();
                             Integer isDeviceBan = parseAuthority.getIsDeviceBan();
@@ -1173,6 +1179,7 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
         initManager();
         initAdsSdk(this);
         observeEvents();
+        EventBus.getDefault().register(this);
         try {
             // A failure here is swallowed and startup continues.
             initDatabase(instance);
@@ -1253,18 +1260,18 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
         SinglePointModeConfig config;
         // The cached config comes first, then the JSON in preferences, which is cached once
         // parsed. A new default is returned without being cached.
-        if (q_2.l(singlePointConfig)) {
+        if (CheckUtils.isNotNull(singlePointConfig)) {
             config = singlePointConfig;
         } else {
             String singlePointModeConfig = CommonUtils.getInstance().getString(AppConstants.SP_SINGLE_POINT_MODE_CONFIG, "");
-            if (q_2.o(singlePointModeConfig)) {
+            if (CheckUtils.isNotEmpty(singlePointModeConfig)) {
                 config = JSON.parseObject(singlePointModeConfig, SinglePointModeConfig.class);
                 singlePointConfig = config;
             } else {
                 config = new SinglePointModeConfig();
             }
         }
-        if (q_2.l(config)) {
+        if (CheckUtils.isNotNull(config)) {
             LogUtils.log(LOG_TAG, " getSinglePointModeConfig  获取单点模式配置信息 ");
         }
         return config;

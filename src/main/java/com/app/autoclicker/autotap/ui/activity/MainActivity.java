@@ -47,6 +47,7 @@ import com.app.autoclicker.autotap.ui.fragment.AuthorityFragment;
 import com.app.autoclicker.autotap.ui.fragment.IndexFragment;
 import com.app.autoclicker.autotap.ui.fragment.SettingFragment;
 import com.app.autoclicker.autotap.utils.AppInfoUtils;
+import com.app.autoclicker.autotap.utils.CheckUtils;
 import com.app.autoclicker.autotap.utils.LogUtils;
 import com.app.autoclicker.autotap.utils.PermissionUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -57,8 +58,6 @@ import com.elmelio.library.google.admob.business.entity.ShowDasInfo;
 import com.elmelio.library.google.admob.business.utils.AdsLogger;
 import com.ttvideodownload.jess.arms.base.BaseActivity;
 import com.ttvideodownload.jess.arms.base.BaseFragment;
-import com.ttvideodownload.jess.arms.utils.k_2;
-import com.ttvideodownload.jess.arms.utils.q_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +67,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import liveevent.EventBus2;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class MainActivity extends BaseActivity {
 
@@ -232,7 +231,7 @@ public class MainActivity extends BaseActivity {
         // The dialog is shown and counted only when it is not already visible and the activity is
         // not finishing. Repeated events therefore don't inflate the auth count, and no dialog is
         // attached to a finishing window.
-        if (q_2.l(accessibilityDialog)) {
+        if (CheckUtils.isNotNull(accessibilityDialog)) {
             if (!accessibilityDialog.isShowing()) {
                 if (!isFinishing()) {
                     accessibilityDialog.show();
@@ -243,24 +242,24 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Decides whether an unlock ad follows a stopped script. The app-wide isShowUnlockFunctionAds
+     * Decides whether an unlock ad follows a stopped script. The app-wide isShowAutoFeatureOld
      * flag is cleared first and set true only when the config has status 1 and the show decision
      * says yes, so every other path leaves it false.
      */
     private void showEntranceAds(int taskCode, String entrance) {
-        AutoClickApplication.getInstance().isShowUnlockFunctionAds = false;
+        AutoClickApplication.getInstance().isShowAutoFeatureOld = false;
         boolean isOld = AutoClickApplication.getInstance().isOldUser();
         // The trigger count for this task code feeds the timed show decision together with the
         // old-user flag.
         int clickCount = ScriptManager.getInstance().getTriggerCount(taskCode);
         EntranceAdsConfig entranceAdsConfig = AdsBusinessManager.getInstance().
                 getEntranceConfig(entrance);
-        if (q_2.l(entranceAdsConfig) && entranceAdsConfig.getStatus() == 1) {
+        if (CheckUtils.isNotNull(entranceAdsConfig) && entranceAdsConfig.getStatus() == 1) {
             ShowDasInfo showDasInfo = AdsBusinessManager.getInstance().buildTimedShowInfo(entranceAdsConfig, clickCount, isOld);
-            if (q_2.l(showDasInfo) && showDasInfo.isShow()) {
-                AutoClickApplication.getInstance().isShowUnlockFunctionAds = true;
+            if (CheckUtils.isNotNull(showDasInfo) && showDasInfo.isShow()) {
+                AutoClickApplication.getInstance().isShowAutoFeatureOld = true;
                 AdsLogger.print(TAG, " 入口返回展示控制结果，并且状态为展示true " + entrance
-                        + " isShowUnlockFunctionAds " + AutoClickApplication.getInstance().isShowUnlockFunctionAds);
+                        + " isShowUnlockFunctionAds " + AutoClickApplication.getInstance().isShowAutoFeatureOld);
                 ActivityManager am = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
                 // Only the first 10 running tasks are scanned. If none has this package as its
                 // base activity, neither the toolbar nor the ad is shown, though the flag set
@@ -284,11 +283,11 @@ public class MainActivity extends BaseActivity {
                 }
             } else {
                 AdsLogger.print(TAG, " 入口不满足展示调条件，不展示广告 " + entrance);
-                AutoClickApplication.getInstance().isShowUnlockFunctionAds = false;
+                AutoClickApplication.getInstance().isShowAutoFeatureOld = false;
             }
         } else {
             AdsLogger.print(TAG, " 入口广告配置获取失败，不展示广告 " + entrance);
-            AutoClickApplication.getInstance().isShowUnlockFunctionAds = false;
+            AutoClickApplication.getInstance().isShowAutoFeatureOld = false;
         }
 
 
@@ -307,9 +306,9 @@ public class MainActivity extends BaseActivity {
             case 703: {
                 LogUtils.printWithTag(TAG, " 展示-自由模式-悬浮工具栏 ");
                 if (ScriptManager.getInstance().isFreeModeActive()) {
-                    EventBus2.get("suspension_window_task_action").post(new SWindowTask(201, "type_multipoint_mode"));
+                    LiveEventBus.get("suspension_window_task_action").post(new SWindowTask(201, "type_multipoint_mode"));
                 } else {
-                    EventBus2.get("suspension_window_task_action").post(new SWindowTask(108, "type_free_mode", currentScriptDbId));
+                    LiveEventBus.get("suspension_window_task_action").post(new SWindowTask(108, "type_free_mode", currentScriptDbId));
                 }
 
 
@@ -318,9 +317,9 @@ public class MainActivity extends BaseActivity {
             case 701: {
                 LogUtils.printWithTag(TAG, " 展示-单点模式-悬浮工具栏 ");
                 if (ScriptManager.getInstance().isSingleModeActive()) {
-                    EventBus2.get("suspension_window_task_action").post(new SWindowTask(112, "type_single_point_mode"));
+                    LiveEventBus.get("suspension_window_task_action").post(new SWindowTask(112, "type_single_point_mode"));
                 } else {
-                    EventBus2.get("suspension_window_task_action").post(new SWindowTask(113, "type_single_point_mode"));
+                    LiveEventBus.get("suspension_window_task_action").post(new SWindowTask(113, "type_single_point_mode"));
                 }
 
                 break;
@@ -328,9 +327,9 @@ public class MainActivity extends BaseActivity {
             case 702: {
                 LogUtils.printWithTag(TAG, " 展示-多点模式-悬浮工具栏 ");
                 if (ScriptManager.getInstance().isMultiModeActive()) {
-                    EventBus2.get("suspension_window_task_action").post(new SWindowTask(502, "type_multipoint_mode"));
+                    LiveEventBus.get("suspension_window_task_action").post(new SWindowTask(502, "type_multipoint_mode"));
                 } else {
-                    EventBus2.get("suspension_window_task_action").post(new SWindowTask(500, "type_multipoint_mode", currentScriptDbId));
+                    LiveEventBus.get("suspension_window_task_action").post(new SWindowTask(500, "type_multipoint_mode", currentScriptDbId));
                 }
 
                 break;
@@ -382,7 +381,7 @@ public class MainActivity extends BaseActivity {
      */
     private void updateTitle(int pageIndex) throws Throwable {
         LogUtils.print("更新标题");
-        if (q_2.k(titles)) {
+        if (CheckUtils.isNotEmpty(titles)) {
             if (pageIndex < titles.size()) {
                 String title = titles.get(pageIndex);
                 toolbar_title.setText(title);
@@ -423,7 +422,7 @@ public class MainActivity extends BaseActivity {
                             cvp_main.setCurrentItem(position, false);
                             LogUtils.print("切换导航栏 position " + position);
                             previousPosition = position;
-                            k_2.b("www== previousPosition " + " 先前位置" + previousPosition + "  position " + "当前位置 " + position);
+                            LogUtils.debugInfo("www== previousPosition " + " 先前位置" + previousPosition + "  position " + "当前位置 " + position);
                             // Each step has its own catch, so a failure in one still lets the
                             // title update and config fetch run.
                             try {
@@ -455,11 +454,11 @@ public class MainActivity extends BaseActivity {
      */
     private void observeTaskResult() throws Throwable {
 
-        EventBus2.get("suspension_window_task_result_action", SWindowTaskResult.class).observeForever(new Observer<SWindowTaskResult>() {
+        LiveEventBus.get("suspension_window_task_result_action", SWindowTaskResult.class).observeForever(new Observer<SWindowTaskResult>() {
             @Override
             public void onChanged(@Nullable SWindowTaskResult swindowTaskResult) {
                 LogUtils.printWithTag(TAG, "LiveEventBus 成功收到 悬浮窗事件返回结果集 ");
-                if (q_2.l(swindowTaskResult)) {
+                if (CheckUtils.isNotNull(swindowTaskResult)) {
                     handleTaskResult(swindowTaskResult);
                 }
             }
@@ -498,7 +497,7 @@ public class MainActivity extends BaseActivity {
         fragments.add(settingFragment);
 
         // PagerAdapter
-        if (q_2.g(pagerAdapter)) {
+        if (!CheckUtils.isNotNull(pagerAdapter)) {
             pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), titles, fragments);
         }
 
@@ -523,7 +522,7 @@ public class MainActivity extends BaseActivity {
             AutoClickApplication.getInstance().logUserEvent("tutorials_start_auth", "tutorials_start_auth",
                     "教程页面-查看授权教程", MainActivity.class.getName(),
                     1, "教程页面-查看授权教程");
-            ActivityStackManager.getInstance().openWebPage(this, getString(R.string.authorization_tutorial), AutoClickApplication.getInstance().getAuthorizationTutorialUrl());
+            ActivityStackManager.getInstance().startWebActivity(this, getString(R.string.authorization_tutorial), AutoClickApplication.getInstance().getAuthorizationTutorialUrl());
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -693,7 +692,7 @@ public class MainActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (AutoClickApplication.getInstance().isAccessibilityServiceEnabled(false, this, AccessibilityTestService.class)) {
-            if (q_2.l(accessibilityDialog)) {
+            if (CheckUtils.isNotNull(accessibilityDialog)) {
                 accessibilityDialog.dismiss();
             }
         }
@@ -732,10 +731,10 @@ public class MainActivity extends BaseActivity {
             // getIsForceUpdate makes the comparisons below throw on unboxing, and the outer catch
             // then drops the event with no dialog.
             Integer forceUpdate = 0;
-            if (q_2.l(authority)) {
+            if (CheckUtils.isNotNull(authority)) {
                 forceUpdate = authority.getIsForceUpdate();
                 //如果自己提供了更新连接，则使用自己的.如果为空，则使用authority的更新
-                if (q_2.n(updateUrl))
+                if (CheckUtils.isEmpty(updateUrl))
                     updateUrl = authority.getUpdateUrl();
             }
 

@@ -285,7 +285,7 @@ public class OrderingVIPActivity extends BaseActivity {
                         }
                         String expiredDate = Collections.max(expiredDateList);
                         LogUtils.debug("tiktok== expiredDate" + expiredDate);
-                        CommonUtils.getInstance().putString(AppConstants.EXPIRED_SUBSCRIPTION, expiredDate);
+                        CommonUtils.getInstance().putString(AppConstants.SP_EXPIRED_SUBSCRIPTION, expiredDate);
                         //更新过期时间后save是否过期状态
                         CommonUtils.getInstance().putBoolean(AppConstants.SP_FREE_EFFECTIVE_SUBSCRIPTION, isVip);
                     } catch (Throwable e) {
@@ -512,8 +512,8 @@ public class OrderingVIPActivity extends BaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) throws Exception {
-        StatusBarUtil.F(this, 0, rl_toolbar);
-        StatusBarUtil.u(this);
+        StatusBarUtil.setTranslucentForImageView(this, 0, rl_toolbar);
+        StatusBarUtil.setLightMode(this);
 
         AutoClickApplication.getInstance().logUserEvent("show_vip_page",
                 "show_vip_page", "显示vip订购页", OrderingVIPActivity.class.getName(), 1, "显示vip订购页");
@@ -611,7 +611,7 @@ public class OrderingVIPActivity extends BaseActivity {
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) throws Exception {
-        StatusBarUtil.j(this, getResources().getColor(R.color.bg_gray), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.bg_gray), 0);
         return R.layout.activity_ordering_v_i_p;
     }
 

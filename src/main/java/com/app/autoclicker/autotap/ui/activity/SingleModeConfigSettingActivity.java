@@ -252,7 +252,7 @@ public class SingleModeConfigSettingActivity extends BaseActivity {
 
                 // A failure here is only logged, so finish() still runs.
                 try {
-                    com.ttvideodownload.jess.arms.utils.g_2.A(SingleModeConfigSettingActivity.this, rl_toolbar);
+                    com.ttvideodownload.jess.arms.utils.DeviceUtils.hideSoftKeyboard(SingleModeConfigSettingActivity.this, rl_toolbar);
 
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -273,15 +273,15 @@ public class SingleModeConfigSettingActivity extends BaseActivity {
      */
     @Override
     public int initView(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) throws Exception {
-        StatusBarUtil.j(this, getColor(R.color.bg_gray), 0);
+        StatusBarUtil.setColor(this, getColor(R.color.bg_gray), 0);
         return R.layout.activity_single_mode_config_setting;
     }
 
     @Override
     public void initData(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) throws Exception {
 
-        StatusBarUtil.F(SingleModeConfigSettingActivity.this, 0, rl_back);
-        StatusBarUtil.u(SingleModeConfigSettingActivity.this);
+        StatusBarUtil.setTranslucentForImageView(SingleModeConfigSettingActivity.this, 0, rl_back);
+        StatusBarUtil.setLightMode(SingleModeConfigSettingActivity.this);
 
      // A title passed in the intent replaces the default toolbar title.
      title = getIntent().getStringExtra("title");

@@ -19,14 +19,14 @@ import com.app.autoclicker.autotap.R;
 import com.app.autoclicker.autotap.app.AutoClickApplication;
 import com.app.autoclicker.autotap.config.AppConstants;
 import com.app.autoclicker.autotap.manager.ActivityStackManager;
+import com.app.autoclicker.autotap.utils.CheckUtils;
 import com.app.autoclicker.autotap.utils.CommonUtils;
 import com.app.autoclicker.autotap.utils.DateTimeUtils;
+import com.app.autoclicker.autotap.utils.LogUtils;
 import com.app.autoclicker.autotap.utils.TimeFormatUtils;
 import com.elmelio.library.google.admob.business.AdsBusinessManager;
 import com.ttvideodownload.jess.arms.base.BaseActivity;
 import com.ttvideodownload.jess.arms.di.component.ActivityComponent;
-import com.ttvideodownload.jess.arms.utils.EmptyUtils;
-import com.ttvideodownload.jess.arms.utils.LogUtils;
 
 import java.util.Date;
 
@@ -77,7 +77,7 @@ public class SplashActivity extends BaseActivity {
      * MainActivity, or just closes when access is restricted.
      */
     private void enterHome() {
-        if (EmptyUtils.isNotNull(countDownTimer)) {
+        if (CheckUtils.isNotNull(countDownTimer)) {
             countDownTimer.cancel();
         }
         boolean isRestricted = CommonUtils.getPrefs().getBoolean(AppConstants.SP_ACCESS_RESTRICTED, false);
@@ -140,7 +140,7 @@ public class SplashActivity extends BaseActivity {
                 case 25:
                     //倒计时
                     long seconds = (long) msg.obj;
-                    if (EmptyUtils.isNotNull(tv_time)) {
+                    if (CheckUtils.isNotNull(tv_time)) {
                         tv_time.setText(seconds + "s");
                     }
 
@@ -160,7 +160,7 @@ public class SplashActivity extends BaseActivity {
             boolean isSubscribed = AutoClickApplication.getInstance().isOldUser();
             // Called again on every retry. Each call also restarts the countdown at its full
             // length, so the total wait grows with the number of retries.
-            AdsBusinessManager.getInstance().setEntranceAdsListener(this, questionCount, isSubscribed, 35, false, "entrance1", new AdsBusinessManager.EntranceAdsListener() {
+            AdsBusinessManager.getInstance().showInterstitialByEntrance(this, questionCount, isSubscribed, 35, false, "entrance1", new AdsBusinessManager.EntranceAdsListener() {
 
                         @Override
                         public void onAdRequest(String placementId, String adType) {
@@ -189,14 +189,14 @@ public class SplashActivity extends BaseActivity {
                             adPlacementId = placementId;
                             // A loaded ad stops the countdown, so its onFinish does not fire for
                             // this load.
-                            if (EmptyUtils.isNotNull(countDownTimer)) {
+                            if (CheckUtils.isNotNull(countDownTimer)) {
                                 countDownTimer.cancel();
                             }
                             // Only acts while the wait limit has not passed. After that the ad is
                             // only logged.
                             if (withinWaitLimit) {
 
-                                if (EmptyUtils.isNotNull(mProgressBarHorizontal))
+                                if (CheckUtils.isNotNull(mProgressBarHorizontal))
                                     mProgressBarHorizontal.setVisibility(View.GONE);
 
 
@@ -301,7 +301,7 @@ public class SplashActivity extends BaseActivity {
 
     private void startCountdown(long duration) {
        initCountDownTimer(duration);
-        if (EmptyUtils.isNotNull(countDownTimer)) {
+        if (CheckUtils.isNotNull(countDownTimer)) {
             countDownTimer.start();
             // Cleared after starting, so callbacks from this round wait for this countdown to
             // finish.
@@ -320,7 +320,7 @@ public class SplashActivity extends BaseActivity {
 
         Intent intent = new Intent();
 
-        if (EmptyUtils.isEmpty(launchRecord)) {
+        if (CheckUtils.isEmpty(launchRecord)) {
             intent.setClass(this, MainActivity.class);
             AutoClickApplication.getInstance().logUserEvent("app_lanch_diyici", "IsFastUseApp", "非从启动页进入首页  time " + TimeFormatUtils.formatDateTime(new Date().getTime()), SplashActivity.class.getName(), 1, "第一次进入首页");
             CommonUtils.getPrefs().putString(AppConstants.SP_FIRST_USE, AppConstants.SP_FIRST_USE);
@@ -382,7 +382,7 @@ public class SplashActivity extends BaseActivity {
         countdownFinished = false;
         AutoClickApplication.getInstance().trackDailyUsage();
 
-        if (EmptyUtils.isNotNull(mProgressBarHorizontal))
+        if (CheckUtils.isNotNull(mProgressBarHorizontal))
             mProgressBarHorizontal.setVisibility(View.VISIBLE);
         try {
             //广告拉取
@@ -405,7 +405,7 @@ public class SplashActivity extends BaseActivity {
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-            if (EmptyUtils.isNotNull(countDownTimer)) {
+            if (CheckUtils.isNotNull(countDownTimer)) {
                 countDownTimer.cancel();
             }
 
@@ -434,7 +434,7 @@ public class SplashActivity extends BaseActivity {
 
         // The first launch is only logged here. The subscription check below still decides whether
         // an ad loads.
-        if (EmptyUtils.isEmpty(launchRecord)) {
+        if (CheckUtils.isEmpty(launchRecord)) {
             //第一次启动
             AutoClickApplication.getInstance().logUserEvent("App_Lanch_First", "initData", "第一次安装 time " + DateTimeUtils.formatTime(new Date().getTime()), SplashActivity.class.getName(), 1, "第一次安装");
             LogUtils.debugInfo(TAG + "tiktok== SplashActivity initData  KEY_APP_LANCH_FIRST  第一次按照，不看广告");
@@ -458,7 +458,7 @@ public class SplashActivity extends BaseActivity {
         // the timer stops further ticks.
         isActive = false;
         isLoadingAd = false;
-        if (EmptyUtils.isNotNull(countDownTimer)) {
+        if (CheckUtils.isNotNull(countDownTimer)) {
             countDownTimer.cancel();
         }
         super.onDestroy();

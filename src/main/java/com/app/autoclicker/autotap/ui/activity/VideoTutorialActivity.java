@@ -33,10 +33,10 @@ import cn.jzvd.JzvdStd;
 
 import com.app.autoclicker.autotap.R;
 import com.app.autoclicker.autotap.utils.CheckUtils;
+import com.app.autoclicker.autotap.utils.LogUtils;
 import com.jaeger.library.StatusBarUtil;
 import com.ttvideodownload.jess.arms.base.BaseActivity;
 import com.ttvideodownload.jess.arms.di.component.ActivityComponent;
-import com.ttvideodownload.jess.arms.utils.LogUtils;
 
 import java.net.URLDecoder;
 
@@ -197,8 +197,8 @@ public class VideoTutorialActivity extends BaseActivity {
             if (CheckUtils.isNotEmpty(url) && CheckUtils.isNotEmpty(title)) {
                 jzVideo.setUp(url, "");
             }
-            jzVideo.posterImageView.setScaleType(ImageView.ScaleType.FIT_XY); // 设置封面图显示样式
-            jzVideo.posterImageView.setImageDrawable(getDrawable(R.mipmap.id_play_bg)); // 设置封面图
+            jzVideo.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY); // 设置封面图显示样式
+            jzVideo.thumbImageView.setImageDrawable(getDrawable(R.mipmap.id_play_bg)); // 设置封面图
         } catch (Throwable e) {
             // ignore
         }
@@ -221,14 +221,14 @@ public class VideoTutorialActivity extends BaseActivity {
 
     @Override
     public int getLayoutId(@Nullable Bundle savedInstanceState) throws Exception {
-        StatusBarUtil.j(this, getColor(R.color.bg_gray), 0);
+        StatusBarUtil.setColor(this, getColor(R.color.bg_gray), 0);
         return R.layout.activity_video_tutorial;
     }
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) throws Exception {
-        StatusBarUtil.F(this, 0, rl_back);
-        StatusBarUtil.u(this);
+        StatusBarUtil.setTranslucentForImageView(this, 0, rl_back);
+        StatusBarUtil.setLightMode(this);
         toolbar_title.setText(getString(R.string.title_tutorials));
         intent = getIntent();
         parseIntent();

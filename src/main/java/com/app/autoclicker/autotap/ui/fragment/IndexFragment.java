@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.EventBus2;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class IndexFragment extends BaseFragment {
     private View mView;
@@ -296,7 +296,7 @@ public class IndexFragment extends BaseFragment {
             if (ScriptManager.getInstance().isFreeModeRunning()) {
                 // hasShownAds is cleared 500 ms after the stop request is posted.
                 resetFlagDelayed(2);
-                EventBus2.of("suspension_window_task_action").post(new SWindowTask(201, "type_multipoint_mode"));
+                LiveEventBus.get("suspension_window_task_action").post(new SWindowTask(201, "type_multipoint_mode"));
                 return;
             }
             showFreeScriptList();
@@ -314,7 +314,7 @@ public class IndexFragment extends BaseFragment {
         if (AutoClickApplication.getInstance().isAccessibilityServiceEnabled(true, h(), AccessibilityTestService.class)) {
             if (ScriptManager.getInstance().isMultiModeRunning()) {
                 resetFlagDelayed(2);
-                EventBus2.of("suspension_window_task_action").post(new SWindowTask(502, "type_multipoint_mode"));
+                LiveEventBus.get("suspension_window_task_action").post(new SWindowTask(502, "type_multipoint_mode"));
                 return;
             }
             showMultiScriptList();
@@ -332,7 +332,7 @@ public class IndexFragment extends BaseFragment {
         if (AutoClickApplication.getInstance().isAccessibilityServiceEnabled(true, h(), AccessibilityTestService.class)) {
             if (ScriptManager.getInstance().isSingleModeRunning()) {
                 resetFlagDelayed(2);
-                EventBus2.of("suspension_window_task_action").post(new SWindowTask(112, "type_single_point_mode"));
+                LiveEventBus.get("suspension_window_task_action").post(new SWindowTask(112, "type_single_point_mode"));
                 return;
             }
             startSingleMode();
@@ -431,7 +431,7 @@ public class IndexFragment extends BaseFragment {
         ScriptManager.getInstance().setCurrentScriptCode(code);
         ScriptManager.getInstance().setMultiModeState(1);
         resetFlagDelayed(2);
-        EventBus2.of("suspension_window_task_action").post(new SWindowTask(500, "type_multipoint_mode", code));
+        LiveEventBus.get("suspension_window_task_action").post(new SWindowTask(500, "type_multipoint_mode", code));
     }
 
     /**
@@ -441,7 +441,7 @@ public class IndexFragment extends BaseFragment {
     private void startSingleScript() {
         ScriptManager.getInstance().setSingleModeState(1);
         resetFlagDelayed(2);
-        EventBus2.of("suspension_window_task_action").post(new SWindowTask(113, "type_single_point_mode"));
+        LiveEventBus.get("suspension_window_task_action").post(new SWindowTask(113, "type_single_point_mode"));
     }
 
     /**
@@ -514,7 +514,7 @@ public class IndexFragment extends BaseFragment {
         ScriptManager.getInstance().setCurrentScriptCode(code);
         ScriptManager.getInstance().setFreeModeState(1);
         resetFlagDelayed(2);
-        EventBus2.of("suspension_window_task_action").post(new SWindowTask(108, "type_free_mode", code));
+        LiveEventBus.get("suspension_window_task_action").post(new SWindowTask(108, "type_free_mode", code));
     }
 
     /**
@@ -1379,7 +1379,7 @@ public class IndexFragment extends BaseFragment {
         // Results keep arriving while the fragment is stopped or its view is gone, until
         // removeObserver is called with this same Observer instance. The channel name is the key,
         // and a result posted under any other name never reaches this observer.
-        EventBus2.ofType("suspension_window_task_result_action", SWindowTaskResult.class).observeForever(
+        LiveEventBus.get("suspension_window_task_result_action", SWindowTaskResult.class).observeForever(
                 new Observer<SWindowTaskResult>() {
                     @Override
                     public void onChanged(@Nullable SWindowTaskResult result) {
@@ -1388,7 +1388,7 @@ public class IndexFragment extends BaseFragment {
                             // All running flags and prompt conditions are read once, before the
                             // switch. Every branch then acts on the same snapshot, even if
                             // ScriptManager changes while a dialog is being built.
-                            boolean showRate = AutoClickApplication.getInstance().isRefreshLayout();
+                            boolean showRate = AutoClickApplication.getInstance().isAutoRefreshEnabled();
                             int taskExe60sNum = ScriptManager.getInstance().getTaskExeTime60sNum();
                             boolean showFacebook = ScriptManager.getInstance().isShowFacebook();
                             LogUtils.print("UpdateTaskExe60sEvent 脚本执行时长超过60秒通知 appRating " + showRate + " taskExeTime60sNum "
@@ -1755,13 +1755,13 @@ public class IndexFragment extends BaseFragment {
                 }
             }
         });
-        // The dialog is shown and isRefreshLayout is cleared only when isActivityAlive() holds.
+        // The dialog is shown and isAutoRefreshEnabled is cleared only when isActivityAlive() holds.
         // After the clear, the next stop result reads showRate as false, so this prompt appears
         // once per setting of that flag. If the check fails, the flag stays set and the next stop
         // result tries again.
         if (isActivityAlive()) {
             exitDialog.show();
-            AutoClickApplication.getInstance().setRefreshLayout(false);
+            AutoClickApplication.getInstance().setAutoRefreshEnabled(false);
         }
     }
 

@@ -89,7 +89,7 @@ public class SettingFragment extends BaseFragment {
                 AutoClickApplication.getInstance().logUserEvent("setting_rateus", "llStar", "\u8bbe\u7f6e-\u8bc4\u4ef7\u6309\u94ae", SettingFragment.class.getName(), 1, "\u8bbe\u7f6e-\u8bc4\u4ef7\u6309\u94ae");
                 try {
                     // Failures are swallowed silently, as in the share, feedback and update rows.
-                    PermissionUtils.rateApp(h());
+                    PermissionUtils.openAppMarket(h());
                 } catch (Throwable throwable) {
                 }
             }
@@ -117,7 +117,7 @@ public class SettingFragment extends BaseFragment {
                 AutoClickApplication.getInstance().logUserEvent("setting_feedback_str", "llFeedback", "\u8bbe\u7f6e-\u53cd\u9988\u6309\u94ae", SettingFragment.class.getName(), 1, "\u8bbe\u7f6e-\u53cd\u9988\u6309\u94ae");
                 try {
                     // The title comes from the feedback string, and the last argument is empty.
-                    com.ttvideodownload.jess.arms.integration.e_2.i().y(h(), getResources().getString(R.string.feedback),"");
+                    ActivityStackManager.getInstance().startWebActivity(h(), getResources().getString(R.string.feedback),"");
                 } catch (Throwable throwable) {
                 }
             }
@@ -155,7 +155,7 @@ public class SettingFragment extends BaseFragment {
                 try {
                     // The page title comes from privacy_policy. A failure is only printed; nothing
                     // is shown to the user.
-                    ActivityStackManager.getInstance().openWebPage(h(),"https://app-privacy.example/",getString(R.string.privacy_policy));
+                    ActivityStackManager.getInstance().startWebActivity(h(), getString(R.string.privacy_policy), "https://app-privacy.example/");
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -192,8 +192,8 @@ public class SettingFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvent(SwitchMoreWallet s){
 
-        // Position 3 is the tab this fragment logs as its own. Other positions are ignored.
-        if (s.getCurrentPosition()==3){
+        // Position 2 is the tab this fragment logs as its own. Other positions are ignored.
+        if (s.getCurrentPosition()==2){
             AutoClickApplication.getInstance().logUserEvent("click_tab_setting", "mRightIv-Setting", "\u8bbe\u7f6e", SettingFragment.class.getName(), 1, "\u5207\u6362\u8bbe\u7f6e\u9875\u9762\u6807\u7b7e");
         }
     }

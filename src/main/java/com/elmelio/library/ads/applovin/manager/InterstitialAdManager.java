@@ -18,7 +18,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.elmelio.library.ads.applovin.bean.LoadAd;
 import com.elmelio.library.ads.applovin.config.PriceType;
 
-import eventbus.EventBus2;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -178,7 +178,7 @@ public class InterstitialAdManager {
                             handler.sendEmptyMessageDelayed(20, 100);
                         }
 
-                        EventBus2.get("applovin_ad_event_code").post(new LoadAd(INTERSTITIAL, priceType,
+                        LiveEventBus.get("applovin_ad_event_code").post(new LoadAd(INTERSTITIAL, priceType,
                                 adKey,
                                 false, isPreloading, networkName, startTime, loadStartTime));
 
@@ -197,7 +197,7 @@ public class InterstitialAdManager {
                         // The listener hears of the load 500 ms later through message 21, while
                         // the bus event is posted at once.
                         handler.sendEmptyMessageDelayed(21, 500);
-                        EventBus2.get("applovin_ad_event_code").post(new LoadAd(INTERSTITIAL, priceType,
+                        LiveEventBus.get("applovin_ad_event_code").post(new LoadAd(INTERSTITIAL, priceType,
                                 adKey,
                                 true, isPreloading, networkName, startTime, loadStartTime));
 
@@ -248,7 +248,7 @@ public class InterstitialAdManager {
         }
     }
 
-    public InterstitialAdManager setListener2(InterstitialAdListener listener) {
+    public InterstitialAdManager setListener(InterstitialAdListener listener) {
         this.listener = listener;
         return this;
     }

@@ -4,7 +4,8 @@ import com.elmelio.library.google.admob.business.utils.ObjectUtils;
 import com.elmelio.library.google.admob.business.view.AdViewHolder;
 
 /**
- * Retry forwards onAdRequest with the callback's type and failed as it stands when onRetry runs.
+ * Retry forwards onAdRequest with the callback's request id and rewardFailed as it stands when
+ * onRetry runs.
  */
 class FetchRetryCallback implements AdViewHolder.AdViewCallback {
     final RewardedAdCallback this$1;
@@ -15,8 +16,8 @@ class FetchRetryCallback implements AdViewHolder.AdViewCallback {
 
     @Override
     public void onRetry() {
-        if (ObjectUtils.isNotNull(this.this$1.this$0.adCallback2)) {
-            this.this$1.this$0.adCallback2.onAdRequest(this.this$1.val$type, this.this$1.this$0.failed);
+        if (ObjectUtils.isNotNull(this.this$1.manager.adCallback2)) {
+            this.this$1.manager.adCallback2.onAdRequest(this.this$1.requestId, this.this$1.manager.rewardFailed);
         }
     }
 }

@@ -42,7 +42,7 @@ public class FirebaseLogManager {
         AdsLogger.log(TAG, "初始化Firebase isEnabled " + isFirstIn);
         // Unlike logEvent, exceptions from initialisation are not caught here and reach the
         // caller.
-        FirebaseEventLogger.getInstance().initFirebase(context, isFirstIn, firebaseCon);
+        FirebaseEventLogger.getInstance().init(context, isFirstIn, firebaseCon);
     }
 
     /**
@@ -58,7 +58,7 @@ public class FirebaseLogManager {
         try {
             // The ad callbacks call this without a try of their own, so nothing may escape from
             // here.
-            FirebaseEventLogger.getInstance().logEvent(eventName, key, value, fileName);
+            FirebaseEventLogger.getInstance().trackEvent(eventName, key, value, fileName);
         } catch (Throwable ignored) {
 
         }

@@ -47,7 +47,7 @@ class InterstitialAdListener implements InterstitialAdManager.InterstitialAdList
     }
 
     /**
-     * Deferred form of the show steps in onFetchSuccess. It runs later from a Handler, so any
+     * Deferred form of the show steps in onAdLoaded2. It runs later from a Handler, so any
      * Throwable is swallowed here and not thrown on the looper.
      */
     private void showAfterFetch(String key, boolean z, String str, Activity activity) {
@@ -62,7 +62,7 @@ class InterstitialAdListener implements InterstitialAdManager.InterstitialAdList
     }
 
     @Override
-    public void onShowSuccess(String key, String str) {
+    public void onAdDisplayed2(String key, String str) {
         adsManager.bannerShowing = false;
         adsManager.refreshRewardDialog(false, null);
         AdsLogger.log("AdsBusinessManager", "  InterstitialAd  showAdMobSuccess 展示成功  " + key);
@@ -100,7 +100,7 @@ class InterstitialAdListener implements InterstitialAdManager.InterstitialAdList
     }
 
     @Override
-    public void onShowError(String key, String str) {
+    public void onAdDisplayFailed2(String key, String str) {
         adsManager.bannerShowing = false;
         AdsLogger.log("AdsBusinessManager", "  InterstitialAd  showAdMobError 展示失败 " + key);
         adsManager.refreshRewardDialog(false, null);
@@ -131,7 +131,7 @@ class InterstitialAdListener implements InterstitialAdManager.InterstitialAdList
     }
 
     @Override
-    public void onFetchError(String key, String str, String str2) {
+    public void onAdLoadFailed2(String key, String str, String str2) {
         adsManager.bannerShowing = false;
         AdsLogger.log("AdsBusinessManager", "  InterstitialAd  fetchAdError 拉取失败  " + key);
         if (retryOnError) {
@@ -158,14 +158,14 @@ class InterstitialAdListener implements InterstitialAdManager.InterstitialAdList
     }
 
     @Override
-    public void onPaidEvent(String key, String str, Bundle bundle, boolean z, String str2) {
+    public void onAdRevenuePaid2(String key, String str, Bundle bundle, boolean z, String str2) {
         if (ObjectUtils.isNotNull(adsManager.adEventListener)) {
             adsManager.adEventListener.onPaidEvent(key, str, bundle, z, str2);
         }
     }
 
     @Override
-    public void onAdClicked(String key, String str) {
+    public void onAdClicked2(String key, String str) {
         if (ObjectUtils.isNotNull(adsManager.adEventListener)) {
             adsManager.adEventListener.onAdClicked(key, str);
         }
@@ -178,7 +178,7 @@ class InterstitialAdListener implements InterstitialAdManager.InterstitialAdList
     }
 
     @Override
-    public void onAdClosed(String key, String str) {
+    public void onAdHidden2(String key, String str) {
         adsManager.bannerShowing = false;
         adsManager.refreshRewardDialog(false, null);
         AdsLogger.log("AdsBusinessManager", "InterstitialAd closeAd 用户手动关闭广告  ");
@@ -186,7 +186,7 @@ class InterstitialAdListener implements InterstitialAdManager.InterstitialAdList
         // value of exactly 1 triggers it.
         Integer num = 2;
         try {
-            num = adsManager.getAdConfig().getIsPreLoadAds();
+            num = adsManager.loadConfig().getIsPreLoadAds();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -218,7 +218,7 @@ class InterstitialAdListener implements InterstitialAdManager.InterstitialAdList
     }
 
     @Override
-    public void onFetchSuccess(String key, boolean z, String str) {
+    public void onAdLoaded2(String key, boolean z, String str) {
         AdsLogger.log("AdsBusinessManager", "  InterstitialAd  fetchAdSuccess 拉取成功  " + key + " isNewLoad " + z);
         try {
             // 延迟展示

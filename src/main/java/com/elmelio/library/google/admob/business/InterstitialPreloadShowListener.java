@@ -187,7 +187,7 @@ class InterstitialPreloadShowListener implements InterstitialAdManager.Interstit
         // unboxing below, is swallowed, and also means no reload.
         Integer ad_is_refresh = 2;
         try {
-            ad_is_refresh = manager.getAdConfig().getIsPreLoadAds();
+            ad_is_refresh = manager.loadConfig().getIsPreLoadAds();
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ class InterstitialRetryCallback implements AdViewHolder.AdViewCallback {
     @Override
     public void onComplete() {
         InterstitialRetryHolder outer = parent;
-        outer.adsManager.handleAdFailure(outer.requestType,  outer.adPosition, adUnitId, errorMessage);
+        outer.this$0.handleAdFailure(outer.val$failMode, outer.val$closeMode, adUnitId, errorMessage);
     }
 
 }

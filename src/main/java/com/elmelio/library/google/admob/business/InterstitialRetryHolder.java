@@ -17,7 +17,7 @@ import java.util.Date;
 class InterstitialRetryHolder implements InterstitialAdManager.InterstitialAdListener {
     /**
      * The flags and start time are fixed when the listener is built; canCheck decides, on every
-     * failure, between offering the retry dialog and calling adHandleFailed.
+     * failure, between offering the retry dialog and calling handleAdFailure.
      */
     final AdsBusinessManager this$0;
     final boolean val$canCheck;
@@ -52,21 +52,21 @@ class InterstitialRetryHolder implements InterstitialAdManager.InterstitialAdLis
                 AdsBusinessManager.class.getName());
         FirebaseLogManager.getInstance().logEvent(adId + "_ad_show_success", "showAdMobSuccess", "广告展示成功    ",
                 AdsBusinessManager.class.getName());
-        this.this$0.outInlineAd(1);
+        this.this$0.addInterstitialShowCount(1);
         this.this$0.recordInterstitialShowTime();
         // Logging errors are caught so they cannot keep onAdShowSuccess from reaching the caller.
         try {
             Date date = new Date();
             long time = date.getTime();
             AdsBusinessManager manager = this.this$0;
-            // Show latency is measured from startTimePlus, not from this listener's startTime;
-            // e.g. startTimePlus 1_000 and shown at 4_200 logs 3_200 ms.
-            manager.logAdsEvent(adId, 2, 1, 2, time, message, time - this.this$0.startTimePlus, this.this$0.interstitialCoolingTime);
+            // Show latency is measured from interstitialRequestTime, not from this listener's startTime;
+            // e.g. interstitialRequestTime 1_000 and shown at 4_200 logs 3_200 ms.
+            manager.logAdsEvent(adId, 2, 1, 2, time, message, time - this.this$0.interstitialRequestTime, this.this$0.interstitialCoolingTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        if (ObjectUtils.isNotNull(this.this$0.interstitialCallback)) {
-            this.this$0.interstitialCallback.onAdShowSuccess(adId, message);
+        if (ObjectUtils.isNotNull(this.this$0.adEventListener)) {
+            this.this$0.adEventListener.onAdShowSuccess(adId, message);
         }
     }
 
@@ -85,28 +85,28 @@ class InterstitialRetryHolder implements InterstitialAdManager.InterstitialAdLis
             } catch (Throwable e) {
                 // If the retry dialog cannot be raised, the caller is told at once, with
                 // closeMode.
-                if (ObjectUtils.isNotNull(this.this$0.interstitialCallback)) {
-                    this.this$0.interstitialCallback.onAdShowFailed(this.val$closeMode, message);
+                if (ObjectUtils.isNotNull(this.this$0.adEventListener)) {
+                    this.this$0.adEventListener.onAdShowFailed(this.val$closeMode, message);
                 }
             }
         } else {
-            // Without canCheck, failMode and closeMode decide the outcome in adHandleFailed.
-            this.this$0.adHandleFailed(this.val$failMode, this.val$closeMode, message, adId);
+            // Without canCheck, failMode and closeMode decide the outcome in handleAdFailure.
+            this.this$0.handleAdFailure(this.val$failMode, this.val$closeMode, message, adId);
         }
 
         try { //数据埋点
             Date date = new Date();
             long time = date.getTime();
             AdsBusinessManager manager = this.this$0;
-            manager.logAdsEvent(adId, 2, 2, 2, time, message, time - this.this$0.startTimePlus, this.this$0.interstitialCoolingTime);
+            manager.logAdsEvent(adId, 2, 2, 2, time, message, time - this.this$0.interstitialRequestTime, this.this$0.interstitialCoolingTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
 
         // onAdDisplayFailed is sent on every path, after any onAdShowFailed above, so a caller can
         // receive both.
-        if (ObjectUtils.isNotNull(this.this$0.interstitialCallback)) {
-            this.this$0.interstitialCallback.onAdDisplayFailed(adId, message);
+        if (ObjectUtils.isNotNull(this.this$0.adEventListener)) {
+            this.this$0.adEventListener.onAdDisplayFailed(adId, message);
         }
     }
 
@@ -123,12 +123,12 @@ class InterstitialRetryHolder implements InterstitialAdManager.InterstitialAdLis
                 AdsBusinessManager manager = this.this$0;
                 manager.refreshRewardDialog(true, new InterstitialRetryCallback(this, error, adId));
             } catch (Throwable e) {
-                if (ObjectUtils.isNotNull(this.this$0.interstitialCallback)) {
-                    this.this$0.interstitialCallback.onAdShowFailed(this.val$closeMode, error);
+                if (ObjectUtils.isNotNull(this.this$0.adEventListener)) {
+                    this.this$0.adEventListener.onAdShowFailed(this.val$closeMode, error);
                 }
             }
         } else {
-            this.this$0.adHandleFailed(this.val$failMode, this.val$closeMode, error, adId);
+            this.this$0.handleAdFailure(this.val$failMode, this.val$closeMode, error, adId);
         }
 
         try {//数据埋点
@@ -142,24 +142,24 @@ class InterstitialRetryHolder implements InterstitialAdManager.InterstitialAdLis
             e.printStackTrace();
         }
 
-        if (ObjectUtils.isNotNull(this.this$0.interstitialCallback)) {
-            this.this$0.interstitialCallback.onAdLoadFailed(adId, placement, error);
+        if (ObjectUtils.isNotNull(this.this$0.adEventListener)) {
+            this.this$0.adEventListener.onAdLoadFailed(adId, placement, error);
         }
     }
 
     //广告收入回调2
     @Override
     public void onAdRevenuePaid2(String adId, String networkName, Bundle bundle, boolean isNewLoad, String message) {
-        if (ObjectUtils.isNotNull(this.this$0.interstitialCallback)) {
-            this.this$0.interstitialCallback.onAdRevenuePaid(adId, networkName, bundle, isNewLoad, message);
+        if (ObjectUtils.isNotNull(this.this$0.adEventListener)) {
+            this.this$0.adEventListener.onAdRevenuePaid(adId, networkName, bundle, isNewLoad, message);
         }
     }
 
     //广告点击
     @Override
     public void onAdClicked2(String adId, String message) {
-        if (ObjectUtils.isNotNull(this.this$0.interstitialCallback)) {
-            this.this$0.interstitialCallback.onAdClicked(adId, message);
+        if (ObjectUtils.isNotNull(this.this$0.adEventListener)) {
+            this.this$0.adEventListener.onAdClicked(adId, message);
         }
         try {
             Date date = new Date();
@@ -181,7 +181,7 @@ class InterstitialRetryHolder implements InterstitialAdManager.InterstitialAdLis
         // The default of 2 means no reload when the config cannot be read.
         Integer isPreLoadAds = 2;
         try {
-            isPreLoadAds = this.this$0.getAdsConfig().getIsPreLoadAds();
+            isPreLoadAds = this.this$0.loadConfig().getIsPreLoadAds();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -207,8 +207,8 @@ class InterstitialRetryHolder implements InterstitialAdManager.InterstitialAdLis
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        if (ObjectUtils.isNotNull(this.this$0.interstitialCallback)) {
-            this.this$0.interstitialCallback.onAdDismissed(adId, this.val$closeMode, message);
+        if (ObjectUtils.isNotNull(this.this$0.adEventListener)) {
+            this.this$0.adEventListener.onAdDismissed(adId, this.val$closeMode, message);
         }
     }
 
@@ -237,8 +237,8 @@ class InterstitialRetryHolder implements InterstitialAdManager.InterstitialAdLis
         } else {
             AdsLogger.log("AdsBusinessManager", "INTERSTITIA_fetchAdSuccess 存在已经填充 " + this.this$0.getClass().getName());
         }
-        if (ObjectUtils.isNotNull(this.this$0.interstitialCallback)) {
-            this.this$0.interstitialCallback.onAdLoaded(adId, isNewLoad, message, this.this$0.bannerShowing);
+        if (ObjectUtils.isNotNull(this.this$0.adEventListener)) {
+            this.this$0.adEventListener.onAdLoaded(adId, isNewLoad, message, this.this$0.bannerShowing);
         }
     }
 }

@@ -14,7 +14,7 @@ class ReloadCallback implements AdViewHolder.AdViewCallback {
     public void onReload() {
         // rewardFailed is read when reload is tapped, not when this callback is built, so it
         // reflects any later update.
-        if (ObjectUtils.isNotNull(outer.manager.adCallback2))
-            outer.manager.adCallback2.onAdRequest(outer.requestId, outer.manager.rewardFailed);
+        if (ObjectUtils.isNotNull(outer.adsBusinessManager.adCallback2))
+            outer.adsBusinessManager.adCallback2.onAdRequest(outer.retryCount, outer.adsBusinessManager.rewardFailed);
     }
 }

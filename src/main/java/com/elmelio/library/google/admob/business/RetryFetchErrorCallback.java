@@ -20,6 +20,6 @@ class RetryFetchErrorCallback implements AdViewHolder.AdViewCallback {
     @Override
     public void onRetry() {
         InterstitialAdListener listener = owner;
-        listener.manager.handleAdFailure(listener.fallbackType, listener.fallbackId, errorMessage, adKey);
+        listener.adsManager.handleAdFailure(listener.requestType, listener.adPosition, errorMessage, adKey);
     }
 }

@@ -22,7 +22,7 @@ import java.util.Date;
         private final int closeMode;
         private final Activity activity;
         final AdsBusinessManager manager;
-        private final int requestId;
+        final int requestId;
         private final int unlockType;
         private final String adUnlockKey;
         private final Integer unlockFlag;
@@ -250,7 +250,7 @@ import java.util.Date;
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                AppLovinManager.getInstance().getAdManager().showAd(activity);
+                AppLovinManager.getInstance().getRewardedManager().showRewardedAd(activity);
                 manager.createCountdownTimer = false;
             } else {
                 AdsLogger.log("AdsBusinessManager", "RewardedAd fetchAdSuccess  广告加载成功 " + manager.getClass().getName() + " isShowRewardedAd " + manager.createCountdownTimer);
@@ -307,7 +307,7 @@ import java.util.Date;
             // The default of 2 means no preload when the config read throws.
             Integer isPreLoadAds = 2;
             try {
-                isPreLoadAds = manager.getAdsSdkConfig().getIsPreLoadAds();
+                isPreLoadAds = manager.loadConfig().getIsPreLoadAds();
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -75,7 +75,7 @@ class RewardedAdCallback2 implements AdCallbacks.AdEventListener {
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
-                AppLovinManager.getInstance().getAdCallbacks().showAd(activity);
+                AppLovinManager.getInstance().getRewardedManager().showRewardedAd(activity);
                 // Cleared after showing so a later fetch success on the same manager does not show
                 // a second ad.
                 adsBusinessManager.createCountdownTimer = false;
@@ -259,7 +259,7 @@ class RewardedAdCallback2 implements AdCallbacks.AdEventListener {
         // The default of 2 means no preload if the config lookup throws; only a value of 1
         // schedules one.
         try {
-            isPreLoadAds = adsBusinessManager.getAdsSdkConfig().getIsPreLoadAds();
+            isPreLoadAds = adsBusinessManager.loadConfig().getIsPreLoadAds();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -363,7 +363,7 @@ class RewardedAdCallback2 implements AdCallbacks.AdEventListener {
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
                     }
-                    AppLovinManager.getInstance().getAdCallbacks().showAd(activity);
+                    AppLovinManager.getInstance().getRewardedManager().showRewardedAd(activity);
                     adsBusinessManager.createCountdownTimer = false;
                 } else {
                     AdsLogger.log("AdsBusinessManager", "RewardedAd fetchAdSuccess  广告加载成功 "
@@ -384,7 +384,7 @@ class RewardedAdCallback2 implements AdCallbacks.AdEventListener {
             // cooling-time log, so adCoolingStartTime keeps its earlier value.
             adsBusinessManager.refreshRewardDialog(false, null);
             if (adsBusinessManager.createCountdownTimer) {
-                AppLovinManager.getInstance().getAdCallbacks().showAd(activity);
+                AppLovinManager.getInstance().getRewardedManager().showRewardedAd(activity);
                 adsBusinessManager.createCountdownTimer = false;
             } else {
                 AdsLogger.log("AdsBusinessManager", "RewardedAd fetchAdSuccess  广告加载成功 "

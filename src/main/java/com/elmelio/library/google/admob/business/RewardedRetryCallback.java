@@ -5,6 +5,9 @@ import com.elmelio.library.google.admob.business.view.AdViewHolder;
 
 /**
  * Completion handler for the retry dialog opened after a rewarded fetch error.
+ *
+ * Retry from the dialog forwards onAdRequest with the listener's type and failed as it stands when
+ * the dialog completes.
  */
 class RewardedRetryCallback implements AdViewHolder.AdViewCallback {
     final RewardedAdListener parent;

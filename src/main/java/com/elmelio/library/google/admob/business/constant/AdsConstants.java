@@ -103,4 +103,16 @@ public class AdsConstants {
     public static final int adCountLimit = 35;
 
     public static String adsSdkConfig = "sp_ads_sdk_config";
+
+    /**
+     * Per-entrance keys are these prefixes with the entrance name appended: the rewarded and the
+     * open-ad show counts of that entrance (same strings as rewardedAdShowSuccessNum and
+     * openAdShowSuccessNum).
+     */
+    public static final String SP_ENTRANCE_COUNTER_PREFIX = "sp_show_rewarded_ad_success_num";
+    public static final String SP_ENTRANCE_RECORD_PREFIX = "sp_show_open_ad_success_num";
+    /**
+     * Sent as the isFeeUser request header: 1 for a paying user, 0 otherwise.
+     */
+    public static int isFeeUser = 0;
 }

@@ -10,13 +10,12 @@ import androidx.annotation.NonNull;
 import com.elmelio.library.google.admob.business.constant.AdsConstants;
 import com.elmelio.library.google.admob.business.utils.AdsLogger;
 import com.elmelio.library.google.admob.business.utils.AdsPreferences;
-import com.elmelio.library.google.admob.business.utils.AppUtils;
+import com.elmelio.library.google.admob.business.utils.AppInfoUtils;
 import com.elmelio.library.google.admob.business.utils.DeviceUtils;
-import com.elmelio.library.google.admob.business.utils.LanguageUtils;
 import com.elmelio.library.google.admob.business.utils.ObjectUtils;
 import com.elmelio.library.google.admob.business.utils.SignUtils;
 import com.elmelio.library.google.admob.business.utils.SignatureUtils;
-import com.elmelio.library.google.admob.business.utils.SystemUtils;
+import com.elmelio.library.google.admob.business.utils.SystemInfo;
 
 import java.io.InputStream;
 import java.nio.charset.Charset;
@@ -112,12 +111,12 @@ public class HttpRequestManager {
             this.context = context;
         }
         if (ObjectUtils.isEmpty(client)) {
-            // Only the cookie-jar client gets the HttpEventListener. Both variants use a 30 s
+            // Only the cookie-jar client gets the TimingEventListener. Both variants use a 30 s
             // connect and a 60 s read timeout.
             if (ObjectUtils.isNotEmpty(cookieJar)) {
                 client = new OkHttpClient.Builder()
                         .cookieJar(cookieJar)
-                        .eventListener(new HttpEventListener())
+                        .eventListener(new TimingEventListener())
                         .connectTimeout(30, TimeUnit.SECONDS)
                         .readTimeout(60, TimeUnit.SECONDS)
                         .build();
@@ -193,7 +192,7 @@ public class HttpRequestManager {
         }.start();
     }
 
-    public void deleteWithCallback(final String url, final RequestCallback callback, final RequestBody body) {
+    public void deleteWithCallback(final String url, final MessageCallback callback, final RequestBody body) {
         if (this.client == null) {
             return;
         }
@@ -207,12 +206,12 @@ public class HttpRequestManager {
             @Override
             public void handleMessage(Message message) {
 
-                if (message.arg1 != 200) {
+                if (message.arg1 != 0) {
                     if (ObjectUtils.isNotEmpty(callback)) {
                         callback.onFailure(message);
                     }
                 } else {
-                    callback.onSuccess(message);
+                    callback.onResponse(message);
                 }
             }
         };
@@ -309,7 +308,7 @@ public class HttpRequestManager {
     }
 
     /* Http Get with callback*/
-    public void getWithCallback(final String url, final RequestCallback callback, final boolean flag) {
+    public void getWithCallback(final String url, final MessageCallback callback, final boolean flag) {
         if (this.client == null) {
             return;
         }
@@ -394,7 +393,7 @@ public class HttpRequestManager {
                     // Falls back to "en" when the language lookup throws.
                     String language = "en";
                     try {
-                        language = LanguageUtils.getLanguage();
+                        language = AppInfoUtils.getLanguage();
                     } catch (Throwable th) {
 
                     }
@@ -418,17 +417,17 @@ public class HttpRequestManager {
                             //客户端是否为付费用户
                             .addHeader("isFeeUser", "" + AdsConstants.isFeeUser)
                             // 客户端包名
-                            .addHeader("packageName", AppUtils.getPackageName(context))
+                            .addHeader("packageName", AppInfoUtils.getPackageName(context))
                             // 客户端版本号
-                            .addHeader("version", AppUtils.getVersionName(context))
+                            .addHeader("version", AppInfoUtils.getVersionName(context))
                             // 客户端类型
                             .addHeader("clientType", "android")
                             // 手机系统版本号
-                            .addHeader("osVersion", SystemUtils.getSystemVersion())
+                            .addHeader("osVersion", SystemInfo.getOsVersion())
                             // 手机品牌型号
-                            .addHeader("osDeviceBrand", SystemUtils.getDeviceBrand())
+                            .addHeader("osDeviceBrand", SystemInfo.getBrand())
                             // 手机机型
-                            .addHeader("osModel", SystemUtils.getSystemModel())
+                            .addHeader("osModel", SystemInfo.getModel())
                             // 签名sha1值
                             .addHeader("appSign", certificateSHA1Fingerprint)
                             .url(url)
@@ -447,20 +446,20 @@ public class HttpRequestManager {
                         AdsLogger.debug("Get返回数据：" + url + "\n " + msg.obj.toString());
                         // onSuccess receives the body text in msg.obj with arg1 0.
                         if (ObjectUtils.isNotEmpty(callback)) {
-                            callback.onSuccess(msg);
+                            callback.onResponse(msg);
                         }
                     } else if (response.code() == 401) {
                         msg.arg1 = 401;
                         msg.obj = "error_code：401";
                         if (ObjectUtils.isNotEmpty(callback)) {
-                            callback.onError(msg);
+                            callback.onResponse(msg);
                         }
                     } else {
                         msg.arg1 = response.code();
                         msg.obj = "error_code：" + response.code();
                         AdsLogger.error(url + " error_code：" + response.code());
                         if (ObjectUtils.isNotEmpty(callback)) {
-                            callback.onError(msg);
+                            callback.onResponse(msg);
                         }
                     }
 
@@ -524,7 +523,7 @@ public class HttpRequestManager {
         }.start();
     }
 
-    public void postWithCallback(final String url, final RequestCallback callback, final RequestBody body) {
+    public void postWithCallback(final String url, final MessageCallback callback, final RequestBody body) {
         if (this.client == null) {
             return;
         }
@@ -537,12 +536,12 @@ public class HttpRequestManager {
             @Override
             public void handleMessage(Message message) {
 
-                if (message.arg1 != 200) {
+                if (message.arg1 != 0) {
                     if (ObjectUtils.isNotEmpty(callback)) {
                         callback.onFailure(message);
                     }
                 } else {
-                    callback.onSuccess(message);
+                    callback.onResponse(message);
                 }
             }
         };
@@ -666,7 +665,7 @@ public class HttpRequestManager {
 
                 String language = "en";
                 try {
-                    language = LanguageUtils.getLanguage();
+                    language = AppInfoUtils.getLanguage();
                 } catch (Throwable th) {
 
                 }
@@ -691,17 +690,17 @@ public class HttpRequestManager {
                         //客户端是否为付费用户
                         .addHeader("isFeeUser", "" + AdsConstants.isFeeUser)
                         // 客户端包名
-                        .addHeader("packageName", AppUtils.getPackageName(context))
+                        .addHeader("packageName", AppInfoUtils.getPackageName(context))
                         // 客户端版本号
-                        .addHeader("version", AppUtils.getVersionName(context))
+                        .addHeader("version", AppInfoUtils.getVersionName(context))
                         // 客户端类型
                         .addHeader("clientType", "android")
                         // 手机系统版本号
-                        .addHeader("osVersion", SystemUtils.getSystemVersion())
+                        .addHeader("osVersion", SystemInfo.getOsVersion())
                         // 手机品牌型号
-                        .addHeader("osDeviceBrand", SystemUtils.getDeviceBrand())
+                        .addHeader("osDeviceBrand", SystemInfo.getBrand())
                         // 手机机型
-                        .addHeader("osModel", SystemUtils.getSystemModel())
+                        .addHeader("osModel", SystemInfo.getModel())
                         // 签名sha1值
                         .addHeader("appSign", certificateSHA1Fingerprint)
                         .addHeader("Accept", "application/json; q=0.5")
@@ -788,7 +787,7 @@ public class HttpRequestManager {
         }.start();
     }
 
-    public void putWithCallback(final String url, final RequestCallback callback, final RequestBody body) {
+    public void putWithCallback(final String url, final MessageCallback callback, final RequestBody body) {
         if (this.client == null) {
             return;
         }
@@ -801,12 +800,12 @@ public class HttpRequestManager {
             @Override
             public void handleMessage(Message message) {
 
-                if (message.arg1 != 200) {
+                if (message.arg1 != 0) {
                     if (ObjectUtils.isNotEmpty(callback)) {
                         callback.onFailure(message);
                     }
                 } else {
-                    callback.onSuccess(message);
+                    callback.onResponse(message);
                 }
             }
         };

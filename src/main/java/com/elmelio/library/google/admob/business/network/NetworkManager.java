@@ -7,7 +7,7 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.elmelio.library.google.admob.business.utils.AdsLogger;
 import com.elmelio.library.google.admob.business.utils.ObjectUtils;
 
@@ -142,15 +142,15 @@ public class NetworkManager {
                     try {
                         // Parse errors land in the catch below and reach onError with
                         // e.getMessage(), which may be null.
-                        JSONObject jsonObject = a_2.t(message.obj.toString());
-                        final Integer code = jsonObject.M0("code");
+                        JSONObject jsonObject = JSON.parseObject(message.obj.toString());
+                        final Integer code = jsonObject.getInteger("code");
                         // A missing "code" unboxes null and throws NullPointerException, which is
                         // caught below.
                         if (code == 0) {
                             if (ObjectUtils.isNotNull(callback)) {
-                                a_2 response = jsonObject.O0("response");
+                                JSON response = jsonObject.getJSONObject("response");
                                 if (ObjectUtils.isNotNull(response)) {
-                                    callback.onSuccess(response.d());
+                                    callback.onSuccess(response.toJSONString());
                                 } else {
                                     // The full-width colon is part of the format, e.g. code 3,
                                     // detail "x" gives "3：x". A missing response gives "0：".
@@ -158,7 +158,7 @@ public class NetworkManager {
                                 }
                             }
                         } else {
-                            final String detail = jsonObject.X0("detail");
+                            final String detail = jsonObject.getString("detail");
                             if (ObjectUtils.isNotNull(callback)) {
                                 callback.onError(code + "：" + detail);
                             }
@@ -207,13 +207,13 @@ public class NetworkManager {
                 } else {
                     try {
                         // Same envelope handling as delete, except that success passes
-                        // response.toString() rather than d().
-                        JSONObject jsonObject = a_2.t(message.obj.toString());
-                        final Integer code = jsonObject.M0("code");
+                        // response.toString() rather than toJSONString().
+                        JSONObject jsonObject = JSON.parseObject(message.obj.toString());
+                        final Integer code = jsonObject.getInteger("code");
                         if (code == 0) {
                             AdsLogger.debug("requestGet 请求成功 返回正确数据");
                             if (ObjectUtils.isNotNull(callback)) {
-                                a_2 response = jsonObject.O0("response");
+                                JSON response = jsonObject.getJSONObject("response");
                                 if (ObjectUtils.isNotNull(response)) {
                                     callback.onSuccess(response.toString());
                                 } else {
@@ -221,7 +221,7 @@ public class NetworkManager {
                                 }
                             }
                         } else {
-                            final String detail = jsonObject.X0("detail");
+                            final String detail = jsonObject.getString("detail");
                             if (ObjectUtils.isNotNull(callback)) {
                                 callback.onError(code + "：" + detail);
                             }
@@ -245,8 +245,8 @@ public class NetworkManager {
     }
 
     /**
-     * Skipped when callback is null. Responses are unwrapped as in delete, with response.d()
-     * passed on success.
+     * Skipped when callback is null. Responses are unwrapped as in delete, with
+     * response.toJSONString() passed on success.
      */
     protected void post(String url, final NetworkCallback callback, final RequestBody requestBody) {
         if (ObjectUtils.isNull(callback)) {
@@ -272,20 +272,20 @@ public class NetworkManager {
                     }
                 } else {
                     try {
-                        JSONObject jsonObject = a_2.t(message.obj.toString());
-                        final Integer code = jsonObject.M0("code");
+                        JSONObject jsonObject = JSON.parseObject(message.obj.toString());
+                        final Integer code = jsonObject.getInteger("code");
                         if (code == 0) {
                             AdsLogger.debug("requestPost 请求成功 返回正确数据");
                             if (ObjectUtils.isNotNull(callback)) {
-                                a_2 response = jsonObject.O0("response");
+                                JSON response = jsonObject.getJSONObject("response");
                                 if (ObjectUtils.isNotNull(response)) {
-                                    callback.onSuccess(response.d());
+                                    callback.onSuccess(response.toJSONString());
                                 } else {
                                     callback.onError(code + "：");
                                 }
                             }
                         } else {
-                            final String detail = jsonObject.X0("detail");
+                            final String detail = jsonObject.getString("detail");
                             if (ObjectUtils.isNotNull(callback)) {
                                 callback.onError(code + "：" + detail);
                             }
@@ -333,19 +333,19 @@ public class NetworkManager {
                     }
                 } else {
                     try {
-                        JSONObject jsonObject = a_2.t(message.obj.toString());
-                        final Integer code = jsonObject.M0("code");
+                        JSONObject jsonObject = JSON.parseObject(message.obj.toString());
+                        final Integer code = jsonObject.getInteger("code");
                         if (code == 0) {
                             if (ObjectUtils.isNotNull(callback)) {
-                                a_2 response = jsonObject.O0("response");
+                                JSON response = jsonObject.getJSONObject("response");
                                 if (ObjectUtils.isNotNull(response)) {
-                                    callback.onSuccess(response.d());
+                                    callback.onSuccess(response.toJSONString());
                                 } else {
                                     callback.onError(code + "：");
                                 }
                             }
                         } else {
-                            final String detail = jsonObject.X0("detail");
+                            final String detail = jsonObject.getString("detail");
                             if (ObjectUtils.isNotNull(callback)) {
                                 callback.onError(code + "：" + detail);
                             }

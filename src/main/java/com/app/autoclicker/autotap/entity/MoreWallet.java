@@ -1,0 +1,16 @@
+package com.app.autoclicker.autotap.entity;
+
+/**
+ * greenrobot event carrying a tab position; the Settings tab receives it.
+ */
+public class MoreWallet {
+    private int currentPosition;
+
+    public MoreWallet(int currentPosition) {
+        this.currentPosition = currentPosition;
+    }
+
+    public int getCurrentPosition() {
+        return currentPosition;
+    }
+}

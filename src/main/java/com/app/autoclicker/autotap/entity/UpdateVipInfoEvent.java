@@ -1,0 +1,7 @@
+package com.app.autoclicker.autotap.entity;
+
+/**
+ * greenrobot event: the stored subscription state changed.
+ */
+public class UpdateVipInfoEvent {
+}

@@ -1,0 +1,52 @@
+package com.app.autoclicker.autotap.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.app.autoclicker.autotap.app.AutoClickApplication;
+import com.app.autoclicker.autotap.config.AppConstants;
+import com.app.autoclicker.autotap.ui.activity.AccessRestrictedActivity;
+import com.app.autoclicker.autotap.ui.activity.SplashActivity;
+import com.app.autoclicker.autotap.utils.CommonUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class BanFromServerTest {
+    private static ConfigStandIn standIn;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        standIn = ConfigStandIn.start(Collections.singletonMap("isDeviceBan", 1));
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        standIn.stop();
+    }
+
+    @Test
+    public void banOpensRestrictedPageAndNextLaunchClosesAtSplash() throws Exception {
+        ConfigStandIn.waitFor("the ban from the launch's config fetch",
+                () -> CommonUtils.getInstance().getBoolean(AppConstants.SP_ACCESS_RESTRICTED, false));
+        AutoClickApplication app = AutoClickApplication.getInstance();
+        Intent restricted = shadowOf(app).getNextStartedActivity();
+        assertEquals(AccessRestrictedActivity.class.getName(), restricted.getComponent().getClassName());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}

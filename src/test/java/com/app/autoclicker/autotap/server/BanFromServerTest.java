@@ -38,11 +38,12 @@ public class BanFromServerTest {
 
     @Test
     public void banOpensRestrictedPageAndNextLaunchClosesAtSplash() throws Exception {
-        ConfigStandIn.waitFor("the ban from the launch's config fetch",
-                () -> CommonUtils.getInstance().getBoolean(AppConstants.SP_ACCESS_RESTRICTED, false));
         AutoClickApplication app = AutoClickApplication.getInstance();
+        ConfigStandIn.waitFor("the restricted page after the launch's config fetch",
+                () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent restricted = shadowOf(app).getNextStartedActivity();
         assertEquals(AccessRestrictedActivity.class.getName(), restricted.getComponent().getClassName());
+        assertTrue(CommonUtils.getInstance().getBoolean(AppConstants.SP_ACCESS_RESTRICTED, false));
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 

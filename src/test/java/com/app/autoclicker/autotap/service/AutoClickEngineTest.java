@@ -59,7 +59,16 @@ public class AutoClickEngineTest {
     private ActivityController<MainActivity> mainController;
     private MainActivity main;
     private final List<Integer> results = new ArrayList<>();
-    private final Observer<SWindowTaskResult> resultObserver = result -> results.add(result.getTaskCode());
+    /**
+     * Results in order, a repeat of the last one left out: Index tabs that earlier test classes
+     * left registered on the greenrobot bus also start a script picked on the manage screen, and
+     * the service answers each of those requests again.
+     */
+    private final Observer<SWindowTaskResult> resultObserver = result -> {
+        if (results.isEmpty() || results.get(results.size() - 1) != result.getTaskCode()) {
+            results.add(result.getTaskCode());
+        }
+    };
 
     @BeforeClass
     public static void startStandIn() throws Exception {

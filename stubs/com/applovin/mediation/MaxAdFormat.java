@@ -1,21 +1,12 @@
 package com.applovin.mediation;
 
 /**
- * Stand-in for the AppLovin MAX SDK's MaxAdFormat: the ad view formats the app uses.
+ * Stand-in for the AppLovin MAX SDK's MaxAdFormat: the ad view format the app names.
  */
 public final class MaxAdFormat {
 
-    public static final MaxAdFormat BANNER = new MaxAdFormat("BANNER");
-    public static final MaxAdFormat MREC = new MaxAdFormat("MREC");
+    public static final MaxAdFormat MREC = new MaxAdFormat();
 
-    private final String label;
-
-    private MaxAdFormat(String label) {
-        this.label = label;
-    }
-
-    @Override
-    public String toString() {
-        return label;
+    private MaxAdFormat() {
     }
 }

@@ -4,8 +4,4 @@ package com.applovin.mediation;
  * Stand-in for the AppLovin MAX SDK's MaxAdViewAdListener (banner and MREC views).
  */
 public interface MaxAdViewAdListener extends MaxAdListener {
-
-    void onAdExpanded(MaxAd ad);
-
-    void onAdCollapsed(MaxAd ad);
 }

@@ -18,12 +18,12 @@ public class MaxAdView extends FrameLayout {
     private MaxAdViewAdListener listener;
 
     public MaxAdView(String adUnitId, Context context) {
-        this(adUnitId, MaxAdFormat.BANNER, context);
+        super(context);
+        this.adUnitId = adUnitId;
     }
 
     public MaxAdView(String adUnitId, MaxAdFormat adFormat, Context context) {
-        super(context);
-        this.adUnitId = adUnitId;
+        this(adUnitId, context);
     }
 
     public void setListener(MaxAdViewAdListener listener) {

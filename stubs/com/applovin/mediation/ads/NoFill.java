@@ -63,10 +63,5 @@ final class NoFill {
         public String getMessage() {
             return message;
         }
-
-        @Override
-        public String toString() {
-            return "MaxError{code=" + code + ", message=" + message + "}";
-        }
     }
 }

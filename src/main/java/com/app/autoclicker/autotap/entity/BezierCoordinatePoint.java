@@ -15,10 +15,6 @@ public class BezierCoordinatePoint extends SugarRecord {
     public BezierCoordinatePoint() {
     }
 
-    public String getTaskId() {
-        return taskId;
-    }
-
     public void setTaskId(String taskId) {
         this.taskId = taskId;
     }

@@ -6,10 +6,6 @@ package com.app.autoclicker.autotap.entity;
 public class MoreWallet {
     private int currentPosition;
 
-    public MoreWallet(int currentPosition) {
-        this.currentPosition = currentPosition;
-    }
-
     public int getCurrentPosition() {
         return currentPosition;
     }

@@ -15,16 +15,8 @@ public class MultiPoint extends SugarRecord {
     public MultiPoint() {
     }
 
-    public String getScriptId() {
-        return scriptId;
-    }
-
     public void setScriptId(String scriptId) {
         this.scriptId = scriptId;
-    }
-
-    public int getPointNo() {
-        return pointNo;
     }
 
     public void setPointNo(int pointNo) {

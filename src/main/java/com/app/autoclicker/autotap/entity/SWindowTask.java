@@ -56,14 +56,6 @@ public class SWindowTask extends SugarRecord {
         return taskCode;
     }
 
-    public void setTaskCode(int taskCode) {
-        this.taskCode = taskCode;
-    }
-
-    public String getType() {
-        return type;
-    }
-
     public String getScriptId() {
         return scriptId;
     }
@@ -80,24 +72,12 @@ public class SWindowTask extends SugarRecord {
         this.taskId = taskId;
     }
 
-    public int getStepNo() {
-        return stepNo;
-    }
-
     public void setStepNo(int stepNo) {
         this.stepNo = stepNo;
     }
 
-    public long getCreateTime() {
-        return createTime;
-    }
-
     public void setCreateTime(long createTime) {
         this.createTime = createTime;
-    }
-
-    public boolean isFinish() {
-        return finish;
     }
 
     public void setFinish(boolean finish) {

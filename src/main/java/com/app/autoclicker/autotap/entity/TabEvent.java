@@ -6,10 +6,6 @@ package com.app.autoclicker.autotap.entity;
 public class TabEvent {
     private int tab;
 
-    public TabEvent(int tab) {
-        this.tab = tab;
-    }
-
     public int getTab() {
         return tab;
     }

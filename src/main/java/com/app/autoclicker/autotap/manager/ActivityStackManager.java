@@ -96,9 +96,15 @@ public class ActivityStackManager {
         activity.startActivity(intent);
     }
 
-    private void startModeSetting(Activity activity, String title) {
-        Intent intent = new Intent(activity, SingleModeConfigSettingActivity.class);
+    /**
+     * The run settings page; from outside an activity (the engine's floating toolbar) in a new task.
+     */
+    public void startModeSetting(Context context, String title) {
+        Intent intent = new Intent(context, SingleModeConfigSettingActivity.class);
         intent.putExtra("title", title);
-        activity.startActivity(intent);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

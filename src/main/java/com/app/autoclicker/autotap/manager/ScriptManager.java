@@ -153,48 +153,24 @@ public class ScriptManager {
         this.taskRunning = taskRunning;
     }
 
-    public boolean isTaskRunning() {
-        return taskRunning;
-    }
-
     public void setTaskPaused(boolean taskPaused) {
         this.taskPaused = taskPaused;
-    }
-
-    public boolean isTaskPaused() {
-        return taskPaused;
     }
 
     public void setRecording(boolean recording) {
         this.recording = recording;
     }
 
-    public boolean isRecording() {
-        return recording;
-    }
-
     public void setPlayingBack(boolean playingBack) {
         this.playingBack = playingBack;
-    }
-
-    public boolean isPlayingBack() {
-        return playingBack;
     }
 
     public void setToolbarShown(boolean toolbarShown) {
         this.toolbarShown = toolbarShown;
     }
 
-    public boolean isToolbarShown() {
-        return toolbarShown;
-    }
-
     public void setWindowShown(boolean windowShown) {
         this.windowShown = windowShown;
-    }
-
-    public boolean isWindowShown() {
-        return windowShown;
     }
 
     /**

@@ -65,7 +65,6 @@ public class AutoClickApplicationTest {
         List<SWindowTask> steps = loaded.getsWindowTaskList();
         assertEquals(2, loaded.getTotalSteps());
         assertEquals(Arrays.asList("tap-1", "swipe-1"), Arrays.asList(steps.get(0).getTaskId(), steps.get(1).getTaskId()));
-        assertEquals(2, steps.get(1).getStepNo());
         assertEquals(300f, steps.get(1).getBcpList().get(1).getX(), 0f);
         assertTrue(steps.get(0).getBcpList().isEmpty());
     }

@@ -14,12 +14,14 @@ import com.app.autoclicker.autotap.ui.activity.MainActivity;
 import com.app.autoclicker.autotap.ui.dialog.AppUpdateDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -29,6 +31,7 @@ import java.util.Map;
 public class ForcedUpdateFromServerTest {
     private static final String UPDATE_URL = "https://download.example/autotap-2.apk";
     private static ConfigStandIn standIn;
+    private ActivityController<MainActivity> mainController;
 
     @BeforeClass
     public static void startStandIn() throws Exception {
@@ -43,11 +46,17 @@ public class ForcedUpdateFromServerTest {
         standIn.stop();
     }
 
+    @After
+    public void destroyMain() {
+        mainController.pause().stop().destroy();
+    }
+
     @Test
     public void forcedUpdateGivesDialogThatCannotBeDismissed() throws Exception {
         ConfigStandIn.waitFor("the launch's config fetch",
                 () -> Integer.valueOf(1).equals(AutoClickApplication.getInstance().getParseAuthority().getIsForceUpdate()));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.auto_title_setting);
         shadowOf(Looper.getMainLooper()).idle();
 

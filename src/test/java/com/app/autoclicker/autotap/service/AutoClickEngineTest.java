@@ -1,9 +1,9 @@
 package com.app.autoclicker.autotap.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accessibilityservice.GestureDescription;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.RectF;
@@ -25,6 +25,7 @@ import com.app.autoclicker.autotap.entity.SinglePointModeConfig;
 import com.app.autoclicker.autotap.server.ConfigStandIn;
 import com.app.autoclicker.autotap.ui.activity.ConfigManageActivity;
 import com.app.autoclicker.autotap.ui.activity.MainActivity;
+import com.app.autoclicker.autotap.ui.activity.SingleModeConfigSettingActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
@@ -59,16 +60,7 @@ public class AutoClickEngineTest {
     private ActivityController<MainActivity> mainController;
     private MainActivity main;
     private final List<Integer> results = new ArrayList<>();
-    /**
-     * Results in order, a repeat of the last one left out: Index tabs that earlier test classes
-     * left registered on the greenrobot bus also start a script picked on the manage screen, and
-     * the service answers each of those requests again.
-     */
-    private final Observer<SWindowTaskResult> resultObserver = result -> {
-        if (results.isEmpty() || results.get(results.size() - 1) != result.getTaskCode()) {
-            results.add(result.getTaskCode());
-        }
-    };
+    private final Observer<SWindowTaskResult> resultObserver = result -> results.add(result.getTaskCode());
 
     @BeforeClass
     public static void startStandIn() throws Exception {
@@ -97,7 +89,7 @@ public class AutoClickEngineTest {
     @After
     public void disconnect() {
         LiveEventBus.get("suspension_window_task_result_action", SWindowTaskResult.class).removeObserver(resultObserver);
-        controller.unbind();
+        controller.unbind().destroy();
         mainController.pause().stop().destroy();
     }
 
@@ -170,6 +162,22 @@ public class AutoClickEngineTest {
         assertEquals(Arrays.asList(108, 201, 108, 703), results);
     }
 
+    @Test
+    public void toolbarMinimizesToOneButtonAndOpensTheModeSettings() {
+        clickIndex(R.id.tv_multipoint_mode_authorize);
+        toolbar(R.id.engine_minimize).performClick();
+        assertEquals(View.GONE, toolbar(R.id.engine_buttons).getVisibility());
+        toolbar(R.id.engine_maximize).performClick();
+        assertEquals(View.VISIBLE, toolbar(R.id.engine_buttons).getVisibility());
+        assertEquals(View.GONE, toolbar(R.id.engine_maximize).getVisibility());
+
+        toolbar(R.id.engine_settings).performClick();
+        Intent settings = shadowOf(service.getApplication()).getNextStartedActivity();
+        assertEquals(SingleModeConfigSettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertTrue((settings.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertEquals(main.getString(R.string.multipoint_mode_settings), settings.getStringExtra("title"));
+    }
+
     private void runFor(int cycles) throws Throwable {
         SinglePointModeConfig config = new SinglePointModeConfig();
         config.setIntervals(100);
@@ -190,9 +198,10 @@ public class AutoClickEngineTest {
 
     private void pickFromManageScreen(int type) {
         Intent intent = new Intent(main, ConfigManageActivity.class).putExtra("type", type);
-        ConfigManageActivity screen = Robolectric.buildActivity(ConfigManageActivity.class, intent).setup().get();
-        ListView list = screen.findViewById(R.id.config_manage_list);
+        ActivityController<ConfigManageActivity> screen = Robolectric.buildActivity(ConfigManageActivity.class, intent).setup();
+        ListView list = screen.get().findViewById(R.id.config_manage_list);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        screen.pause().stop().destroy();
         idle(600);
     }
 

@@ -21,6 +21,7 @@ import com.app.autoclicker.autotap.ui.activity.VideoTutorialActivity;
 import com.app.autoclicker.autotap.ui.dialog.AccessibilityGuideDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -48,6 +49,11 @@ public class AuthorityTabTest {
     @AfterClass
     public static void stopStandIn() {
         standIn.stop();
+    }
+
+    @After
+    public void destroyMain() {
+        controller.pause().stop().destroy();
     }
 
     @Before

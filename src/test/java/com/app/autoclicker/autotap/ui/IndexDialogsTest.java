@@ -34,12 +34,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class IndexDialogsTest {
     private static ConfigStandIn standIn;
+    private ActivityController<MainActivity> mainController;
 
     @BeforeClass
     public static void startStandIn() throws Exception {
@@ -58,6 +61,11 @@ public class IndexDialogsTest {
     @AfterClass
     public static void stopStandIn() {
         standIn.stop();
+    }
+
+    @After
+    public void destroyMain() {
+        mainController.pause().stop().destroy();
     }
 
     @Test
@@ -72,7 +80,8 @@ public class IndexDialogsTest {
         List<SWindowTask> posted = new ArrayList<>();
         Observer<SWindowTask> observer = posted::add;
         LiveEventBus.get("suspension_window_task_action", SWindowTask.class).observeForever(observer);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
 
         main.findViewById(R.id.tv_multipoint_mode_authorize).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -93,7 +102,8 @@ public class IndexDialogsTest {
 
     @Test
     public void aStoppedRunAsksForARatingAndLaterOffersTheGroup() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
 
         LiveEventBus.get("suspension_window_task_result_action").post(new SWindowTaskResult(112));
         shadowOf(Looper.getMainLooper()).idle();

@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.fastjson.JSONArray;
 import com.app.autoclicker.autotap.R;
 import com.app.autoclicker.autotap.server.ConfigStandIn;
@@ -15,18 +17,21 @@ import com.app.autoclicker.autotap.ui.activity.MainActivity;
 import com.app.autoclicker.autotap.ui.activity.VideoTutorialActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingTabTest {
     private static ConfigStandIn standIn;
+    private ActivityController<MainActivity> mainController;
     private MainActivity main;
 
     @BeforeClass
@@ -39,12 +44,20 @@ public class SettingTabTest {
         standIn.stop();
     }
 
+    @After
+    public void destroyMain() {
+        mainController.pause().stop().destroy();
+    }
+
     @Test
     public void settingRowsOpenTheirPagesAndIntents() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.auto_title_setting);
         shadowOf(Looper.getMainLooper()).idle();
         String pkg = main.getPackageName();
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.cvp_main)).getCurrentItem());
+        assertEquals(main.getString(R.string.title_setting), ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
 
         assertEquals(main.getString(R.string.version_text) + " 1.0", ((TextView) main.findViewById(R.id.tv_version)).getText().toString());
 

@@ -15,12 +15,14 @@ import com.app.autoclicker.autotap.server.ConfigStandIn;
 import com.app.autoclicker.autotap.ui.activity.MainActivity;
 import com.app.autoclicker.autotap.ui.activity.VideoTutorialActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -29,6 +31,7 @@ import cn.jzvd.JzvdStd;
 @RunWith(RobolectricTestRunner.class)
 public class TutorialPageTest {
     private static ConfigStandIn standIn;
+    private ActivityController<MainActivity> mainController;
 
     @BeforeClass
     public static void startStandIn() throws Exception {
@@ -40,9 +43,15 @@ public class TutorialPageTest {
         standIn.stop();
     }
 
+    @After
+    public void destroyMain() {
+        mainController.pause().stop().destroy();
+    }
+
     @Test
     public void indexTutorialRowOpensThePageWhichPlaysLoadsAndCloses() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
         shadowOf(Looper.getMainLooper()).idle();
         int countBefore = AutoClickApplication.getInstance().getSinglePointTutorialCount();
 

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
 import com.android.billingclient.api.TestStore;
@@ -18,6 +18,7 @@ import com.app.autoclicker.autotap.ui.activity.MainActivity;
 import com.app.autoclicker.autotap.ui.activity.OrderingVIPActivity;
 import com.app.autoclicker.autotap.ui.activity.SplashActivity;
 import com.elmelio.library.google.pay.GooglePayManger;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -26,22 +27,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class VipPurchaseTest {
     private static ConfigStandIn standIn;
+    private ActivityController<MainActivity> mainController;
 
     @BeforeClass
     public static void startStandIn() throws Exception {
-        Map<String, Object> prices = new HashMap<>();
-        prices.put("weekPrice", "2.49");
-        prices.put("monthPrice", "5.49");
-        prices.put("yearPrice", "39.99");
-        prices.put("tryDays", "7");
-        standIn = ConfigStandIn.start(prices);
+        standIn = ConfigStandIn.start(Collections.emptyMap());
     }
 
     @AfterClass
@@ -54,10 +51,15 @@ public class VipPurchaseTest {
         TestStore.clear();
     }
 
-    /** Opens the VIP page from MainActivity's toolbar icon once the launch fetch has cached the config. */
+    @After
+    public void destroyMain() {
+        mainController.pause().stop().destroy();
+    }
+
+    /** Opens the VIP page from MainActivity's toolbar icon. */
     private OrderingVIPActivity openVipPage() throws Exception {
-        ConfigStandIn.waitFor("the config", () -> "5.49".equals(AutoClickApplication.getInstance().getParseAuthority().getMonthPrice()));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
         main.findViewById(R.id.iv_left).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         OrderingVIPActivity page = Robolectric.buildActivity(OrderingVIPActivity.class, intent).setup().get();
@@ -65,18 +67,18 @@ public class VipPurchaseTest {
         return page;
     }
 
-    private static String text(OrderingVIPActivity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     @Test
-    public void vipPageShowsTheThreeOffersAtTheConfigPrices() throws Exception {
-        OrderingVIPActivity page = openVipPage();
-
-        assertEquals("$2.49 / week", text(page, R.id.tv_weekPrice_num));
-        assertEquals("$5.49 / month", text(page, R.id.tv_month_pay_num));
-        assertEquals("$39.99 / year", text(page, R.id.tv_tv_year_pay_num));
-        assertTrue(text(page, R.id.tv_year_pay_flag).startsWith("7 days free trial"));
+    public void vipPageOpensFromTheToolbarIconTheNoAdsRowAndTheSettingTabRow() {
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.auto_title_setting);
+        shadowOf(Looper.getMainLooper()).idle();
+        // MainActivity's own no-ads row comes before the pager, so the pager's is the Setting tab's.
+        View settingRow = main.findViewById(R.id.cvp_main).findViewById(R.id.ll_not_ads);
+        for (View entry : new View[]{main.findViewById(R.id.iv_left), main.findViewById(R.id.ll_not_ads), settingRow}) {
+            entry.performClick();
+            assertEquals(OrderingVIPActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

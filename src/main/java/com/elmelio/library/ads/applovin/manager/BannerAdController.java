@@ -103,14 +103,6 @@ public class BannerAdController {
                     listener.onAdDisplayFailed(key, networkName);
                 }
             }
-
-            @Override
-            public void onAdExpanded(MaxAd ad) {
-            }
-
-            @Override
-            public void onAdCollapsed(MaxAd ad) {
-            }
         });
         view.setRevenueListener(new MaxAdRevenueListener() {
             @Override

@@ -105,14 +105,6 @@ public class MrecAdManager {
                     listener.onAdDisplayFailed(key, networkName);
                 }
             }
-
-            @Override
-            public void onAdExpanded(MaxAd ad) {
-            }
-
-            @Override
-            public void onAdCollapsed(MaxAd ad) {
-            }
         });
         view.setRevenueListener(new MaxAdRevenueListener() {
             @Override

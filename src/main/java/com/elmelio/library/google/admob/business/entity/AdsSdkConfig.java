@@ -49,10 +49,6 @@ public class AdsSdkConfig {
         this.openAdsRetryTimes = openAdsRetryTimes;
     }
 
-    public Integer getBannerClickTimes() {
-        return bannerClickTimes;
-    }
-
     public void setBannerClickTimes(Integer bannerClickTimes) {
         this.bannerClickTimes = bannerClickTimes;
     }
@@ -131,10 +127,6 @@ public class AdsSdkConfig {
 
     public Integer getIsForceWatchAds() {
         return isForceWatchAds;
-    }
-
-    public void setIsForceWatchAds(Integer isForceWatchAds) {
-        this.isForceWatchAds = isForceWatchAds;
     }
 
     public Integer getShowAdsSeqTime() {

@@ -190,10 +190,6 @@ public class AdsSdkConfig2 {
         this.interstitialLimited = interstitialLimited;
     }
 
-    public Integer getDownloadLimited() {
-        return downloadLimited;
-    }
-
     public void setDownloadLimited(Integer downloadLimited) {
         this.downloadLimited = downloadLimited;
     }

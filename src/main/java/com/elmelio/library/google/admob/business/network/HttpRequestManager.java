@@ -438,13 +438,13 @@ public class HttpRequestManager {
                     //发送请求并且同步得到响应
                     AdsLogger.debug("Get请求地址：" + url);
                     // Callbacks here run on this worker thread, not on a Looper thread, so UI work
-                    // in them must be posted. HTTP errors go to onError and thrown errors go to
+                    // in them must be posted. HTTP errors go to onResponse and thrown errors go to
                     // onFailure.
                     if (response.code() == 200) {
                         msg.obj = response.body().string();
                         msg.arg1 = 0;
                         AdsLogger.debug("Get返回数据：" + url + "\n " + msg.obj.toString());
-                        // onSuccess receives the body text in msg.obj with arg1 0.
+                        // onResponse receives the body text in msg.obj with arg1 0.
                         if (ObjectUtils.isNotEmpty(callback)) {
                             callback.onResponse(msg);
                         }

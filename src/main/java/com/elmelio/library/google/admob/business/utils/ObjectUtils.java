@@ -1,12 +1,11 @@
 package com.elmelio.library.google.admob.business.utils;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Null and emptiness checks. Empty means null, a zero-length string, or a map, collection or
- * array without elements; any other non-null object is not empty.
+ * Null and emptiness checks. Empty means null, a zero-length string, or a map without entries;
+ * any other non-null object is not empty.
  */
 public class ObjectUtils {
 
@@ -27,12 +26,6 @@ public class ObjectUtils {
         }
         if (object instanceof Map) {
             return ((Map<?, ?>) object).isEmpty();
-        }
-        if (object instanceof Collection) {
-            return ((Collection<?>) object).isEmpty();
-        }
-        if (object.getClass().isArray()) {
-            return java.lang.reflect.Array.getLength(object) == 0;
         }
         return false;
     }

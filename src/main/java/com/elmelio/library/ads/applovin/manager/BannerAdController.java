@@ -1,7 +1,5 @@
 package com.elmelio.library.ads.applovin.manager;
 
-import static com.elmelio.library.ads.applovin.config.AdType.BANNER;
-
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,21 +12,31 @@ import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
+import com.elmelio.library.ads.applovin.config.AdType;
 import com.elmelio.library.ads.applovin.config.PriceType;
 
 /**
  * Loads an AppLovin MAX banner into a container. A failed load steps down the price (see
  * PriceFallback) before the failure is reported. Callbacks carry the adKey of the load ("BANNER__H")
- * and the ad network's name.
+ * and the ad network's name. MrecAdManager loads MRECs the same way.
  */
 public class BannerAdController {
 
     private static final String TAG = "==AppBannerAdController";
+    private final AdType adType;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BannerListener listener;
     private MaxAdView adView;
     private String adKey = "";
     private String networkName = "";
+
+    public BannerAdController() {
+        this(AdType.BANNER);
+    }
+
+    BannerAdController(AdType adType) {
+        this.adType = adType;
+    }
 
     public void setBannerListener(BannerListener listener) {
         this.listener = listener;
@@ -39,11 +47,11 @@ public class BannerAdController {
      */
     public void loadBanner(final ViewGroup container, final Activity activity, final PriceType priceType, final int loadPriority) {
         release();
-        adKey = BANNER + "__" + priceType.value;
+        adKey = adType + "__" + priceType.value;
         final String key = adKey;
-        final String adUnitId = AppLovinManager.getInstance().getAdUnitId(BANNER, priceType);
+        final String adUnitId = AppLovinManager.getInstance().getAdUnitId(adType, priceType);
         Log.d(TAG, "loadBanner " + key + " AD_UNIT_ID " + adUnitId + " loadPriority " + loadPriority);
-        final MaxAdView view = new MaxAdView(adUnitId, activity);
+        final MaxAdView view = createView(adUnitId, activity);
         adView = view;
         view.setListener(new MaxAdViewAdListener() {
             @Override
@@ -118,6 +126,14 @@ public class BannerAdController {
         container.removeAllViews();
         container.addView(view);
         view.loadAd();
+    }
+
+    MaxAdView createView(String adUnitId, Activity activity) {
+        return new MaxAdView(adUnitId, activity);
+    }
+
+    MaxAdView getAdView() {
+        return adView;
     }
 
     /**

@@ -3,9 +3,11 @@
 which can't be had. For local runs and tests only: one process on 127.0.0.1, standard library only.
 
 It serves the app config from config.json beside it (read again on every request, so an edit takes
-effect at the next fetch), keeps and prints the user events and ad logs it receives, and counts the
-ad library's daily-limit reports: a device that reported a limit for an ad type today gets that
-type's *Limited flag set to 1 in its config, and each report is answered with today's count.
+effect at the next fetch); its update fields (updateUrl, isForceUpdate) go only to a request whose
+"version" header is older than the config's latestVersion. It keeps and prints the user events and
+ad logs it receives, and counts the ad library's daily-limit reports: a device that reported a limit
+for an ad type today gets that type's *Limited flag set to 1 in its config, and each report is
+answered with today's count.
 Each app request must carry a valid "sign" header, the HMAC-SHA256 that the library's SignUtils
 makes of its sorted parameters plus Nonce-Str and timestamp (key: --sign-key, the build's
 BuildInfo.CONFIG_KEY_A); a bad one is answered with code 401.
@@ -54,8 +56,10 @@ class Store:
     def today():
         return datetime.date.today().isoformat()
 
-    def config_for(self, device_id):
+    def config_for(self, device_id, version):
         config = self.load_config()
+        if not version_older(version, config.pop("latestVersion", None)):
+            config["updateUrl"], config["isForceUpdate"] = "", 0
         with self.lock:
             for ads_type, flag in LIMIT_FLAGS.items():
                 if self.limit_counts.get((self.today(), device_id, ads_type), 0) > 0:
@@ -83,6 +87,14 @@ class Store:
             limits = [{"day": d, "deviceId": dev, "adsType": t, "count": n}
                       for (d, dev, t), n in sorted(self.limit_counts.items(), key=str)]
             return {"events": list(self.events), "adLogs": list(self.ad_logs), "dailyLimits": limits}
+
+
+def version_older(version, latest):
+    """True when both are dotted version names and version is below latest ("1.0" < "1.2")."""
+    try:
+        return [int(n) for n in version.split(".")] < [int(n) for n in str(latest).split(".")]
+    except (AttributeError, ValueError):
+        return False
 
 
 def make_handler(store):
@@ -138,7 +150,7 @@ def make_handler(store):
                     self.fail(200, 401, "bad sign")
                     return
                 try:
-                    config = store.config_for(device_id)
+                    config = store.config_for(device_id, self.headers.get("version"))
                 except (OSError, ValueError) as e:
                     self.fail(200, 500, "config: %s" % e)
                     return

@@ -1,6 +1,6 @@
 // Stand-in for Google Play Billing 4.x BillingClient (com.android.billingclient:billing), which can't be
 // had here. It answers as a store where nothing is paid: the connection is set up, product details come
-// from the data file skus.json on the class path, no purchase is owned and a purchase flow never takes a
+// from the data file skus.json beside it, no purchase is owned and a purchase flow never takes a
 // payment (BILLING_UNAVAILABLE). Only members the app calls.
 package com.android.billingclient.api;
 

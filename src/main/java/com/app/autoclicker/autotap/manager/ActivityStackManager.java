@@ -10,16 +10,11 @@ import com.app.autoclicker.autotap.ui.activity.OrderingVIPActivity;
 import com.app.autoclicker.autotap.ui.activity.SingleModeConfigSettingActivity;
 import com.app.autoclicker.autotap.ui.activity.VideoTutorialActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The stack of open activities (BaseActivity adds each one on create and removes it on destroy),
- * and the way to each of the app's inner pages.
+ * The way to each of the app's inner pages.
  */
 public class ActivityStackManager {
     private static final ActivityStackManager INSTANCE = new ActivityStackManager();
-    private final List<Activity> activityStack = new ArrayList<>();
 
     private ActivityStackManager() {
     }
@@ -28,14 +23,10 @@ public class ActivityStackManager {
         return INSTANCE;
     }
 
-    public void addActivity(Activity activity) {
-        if (!activityStack.contains(activity)) {
-            activityStack.add(activity);
-        }
-    }
-
+    /**
+     * SplashActivity's leave: no stack of activities is kept, so there is nothing to remove.
+     */
     public void removeActivity(Activity activity) {
-        activityStack.remove(activity);
     }
 
     /**

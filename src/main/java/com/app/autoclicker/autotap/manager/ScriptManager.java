@@ -10,6 +10,7 @@ import com.app.autoclicker.autotap.entity.MultiPoint;
 import com.app.autoclicker.autotap.entity.MultiScriptModeConfig;
 import com.app.autoclicker.autotap.service.AccessibilityTestService;
 import com.app.autoclicker.autotap.utils.CommonUtils;
+import com.app.autoclicker.autotap.utils.TimeFormatUtils;
 import com.orm.SugarRecord;
 
 import java.util.Arrays;
@@ -24,8 +25,8 @@ import java.util.Map;
  * while it is open (its floating toolbar is up), and active while it is open and a run plays
  * (setTaskRunning). The home tab opens a mode by setting 1 before it asks the service; the service
  * sets 0 when it closes the mode. The current script is the code of the multi-point or free script
- * last opened ("" for a new one). The task flags (running, paused, recording, playing back,
- * toolbar and window shown) are the service's, cleared by AutoClickApplication.resetClickerFlags.
+ * last opened ("" for a new one). The running flag is the service's, cleared by
+ * AutoClickApplication.resetClickerFlags.
  * Mode states, flags, current script and trigger counts live in memory; the 60-second-run and
  * Facebook-prompt state live in preferences.
  */
@@ -38,11 +39,6 @@ public class ScriptManager {
     private int freeModeState;
     private String currentScriptCode = "";
     private boolean taskRunning;
-    private boolean taskPaused;
-    private boolean recording;
-    private boolean playingBack;
-    private boolean toolbarShown;
-    private boolean windowShown;
     private final Map<Integer, Integer> triggerCounts = new HashMap<>();
 
     private ScriptManager() {
@@ -63,11 +59,6 @@ public class ScriptManager {
         freeModeState = 0;
         currentScriptCode = "";
         taskRunning = false;
-        taskPaused = false;
-        recording = false;
-        playingBack = false;
-        toolbarShown = false;
-        windowShown = false;
         triggerCounts.clear();
     }
 
@@ -153,24 +144,23 @@ public class ScriptManager {
         this.taskRunning = taskRunning;
     }
 
+    /**
+     * The paused, recording, playback, toolbar and window flags that
+     * AutoClickApplication.resetClickerFlags clears: nothing reads them, so none is kept.
+     */
     public void setTaskPaused(boolean taskPaused) {
-        this.taskPaused = taskPaused;
     }
 
     public void setRecording(boolean recording) {
-        this.recording = recording;
     }
 
     public void setPlayingBack(boolean playingBack) {
-        this.playingBack = playingBack;
     }
 
     public void setToolbarShown(boolean toolbarShown) {
-        this.toolbarShown = toolbarShown;
     }
 
     public void setWindowShown(boolean windowShown) {
-        this.windowShown = windowShown;
     }
 
     /**
@@ -268,6 +258,23 @@ public class ScriptManager {
             withPoints(config);
         }
         return configs;
+    }
+
+    /**
+     * How a saved script is listed (the script dialogs, ConfigManageActivity): when it was made and
+     * how many points it has.
+     */
+    public String getScriptLabel(MultiScriptModeConfig config) {
+        return TimeFormatUtils.formatDateTime(Long.parseLong(config.getCode())) + "  "
+                + context.getString(R.string.engine_script_points, config.getMultiPointList().size());
+    }
+
+    /**
+     * How a saved free-mode script is listed: when it was made and how many steps it has.
+     */
+    public String getScriptLabel(FreeScriptModeConfig config) {
+        return TimeFormatUtils.formatDateTime(config.getCreateTime()) + "  "
+                + context.getString(R.string.engine_script_steps, config.getTotalSteps());
     }
 
     private MultiScriptModeConfig withPoints(MultiScriptModeConfig config) {

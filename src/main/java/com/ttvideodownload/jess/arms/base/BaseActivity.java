@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.app.autoclicker.autotap.manager.ActivityStackManager;
 import com.ttvideodownload.jess.arms.di.component.ActivityComponent;
 import com.ttvideodownload.jess.arms.di.component.AppComponent;
 
@@ -22,8 +21,7 @@ import butterknife.Unbinder;
  * Base of every screen. Subclasses come in two styles: getLayoutId + initActivityComponent, or
  * initView + setupActivityComponent; both styles implement initData. onCreate sets the layout,
  * binds the ButterKnife views, registers the activity on the greenrobot EventBus when it has
- * {@code @Subscribe} methods, then calls initData. The activity is kept on ActivityStackManager's
- * stack until it is destroyed.
+ * {@code @Subscribe} methods, then calls initData.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     /** This activity's log tag, under the two styles' names. */
@@ -39,7 +37,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mActivity = this;
         g = this;
-        ActivityStackManager.getInstance().addActivity(this);
         setupActivityComponent(((BaseApplication) getApplication()).getAppComponent());
         initActivityComponent(new ActivityComponent());
         try {
@@ -78,7 +75,6 @@ public abstract class BaseActivity extends AppCompatActivity {
             mUnbinder.unbind();
         }
         mUnbinder = null;
-        ActivityStackManager.getInstance().removeActivity(this);
     }
 
     /**

@@ -38,6 +38,7 @@ public class ForcedUpdateFromServerTest {
         Map<String, Object> config = new HashMap<>();
         config.put("isForceUpdate", 1);
         config.put("updateUrl", UPDATE_URL);
+        config.put("latestVersion", "2.0");
         standIn = ConfigStandIn.start(config);
     }
 

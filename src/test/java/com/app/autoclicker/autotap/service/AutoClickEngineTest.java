@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -113,6 +114,18 @@ public class AutoClickEngineTest {
     }
 
     @Test
+    public void aRunKeepsTheLastSavedIntervalWhenTheSettingsPageRefusesZero() throws Throwable {
+        runFor(3);
+        SingleModeConfigSettingActivity settings = Robolectric.buildActivity(SingleModeConfigSettingActivity.class).setup().get();
+        ((EditText) settings.findViewById(R.id.et_intervals)).setText("0");
+        settings.findViewById(R.id.rl_toolbar).performClick();
+
+        clickIndex(R.id.tv_single_point_mode_authorize);
+        toolbar(R.id.engine_play).performClick();
+        assertEquals(Arrays.asList(1, 1, 2), gestureCountsAfter(0, 99, 1));
+    }
+
+    @Test
     public void multiPointPlaysASavedScriptPickedFromTheManageScreenInOrder() throws Throwable {
         runFor(2);
         clickIndex(R.id.tv_multipoint_mode_authorize);
@@ -176,6 +189,22 @@ public class AutoClickEngineTest {
         assertEquals(SingleModeConfigSettingActivity.class.getName(), settings.getComponent().getClassName());
         assertTrue((settings.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals(main.getString(R.string.multipoint_mode_settings), settings.getStringExtra("title"));
+    }
+
+    @Test
+    public void overlaysHideWhileTheAppIsInFrontAndShowWhenItGoesToTheBackground() {
+        clickIndex(R.id.tv_single_point_mode_authorize);
+        View toolbar = toolbar(R.id.engine_play).getRootView();
+        View target = overlays(R.id.engine_target).get(0);
+        assertEquals(Arrays.asList(View.GONE, View.GONE), Arrays.asList(toolbar.getVisibility(), target.getVisibility()));
+
+        mainController.pause().stop();
+        idle(0);
+        assertEquals(Arrays.asList(View.VISIBLE, View.VISIBLE), Arrays.asList(toolbar.getVisibility(), target.getVisibility()));
+
+        mainController.start().resume();
+        idle(0);
+        assertEquals(Arrays.asList(View.GONE, View.GONE), Arrays.asList(toolbar.getVisibility(), target.getVisibility()));
     }
 
     private void runFor(int cycles) throws Throwable {

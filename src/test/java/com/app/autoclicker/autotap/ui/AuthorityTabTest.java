@@ -43,7 +43,7 @@ public class AuthorityTabTest {
 
     @BeforeClass
     public static void startStandIn() throws Exception {
-        standIn = ConfigStandIn.start(Collections.singletonMap("updateUrl", ""));
+        standIn = ConfigStandIn.start(Collections.emptyMap());
     }
 
     @AfterClass

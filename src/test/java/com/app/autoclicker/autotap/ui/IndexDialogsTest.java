@@ -75,7 +75,7 @@ public class IndexDialogsTest {
         Settings.Secure.putString(resolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 AutoClickApplication.getInstance().getPackageName() + "/" + AccessibilityTestService.class.getName());
         MultiScriptModeConfig saved = new MultiScriptModeConfig();
-        saved.setCode("script-a");
+        saved.setCode("1797449428606");
         AutoClickApplication.getInstance().saveMultiScriptConfig(saved);
         List<SWindowTask> posted = new ArrayList<>();
         Observer<SWindowTask> observer = posted::add;
@@ -97,7 +97,7 @@ public class IndexDialogsTest {
         assertFalse(dialog.isShowing());
         SWindowTask start = posted.get(posted.size() - 1);
         assertEquals(500, start.getTaskCode());
-        assertEquals("script-a", start.getScriptId());
+        assertEquals("1797449428606", start.getScriptId());
     }
 
     @Test

@@ -36,7 +36,7 @@ public class SettingTabTest {
 
     @BeforeClass
     public static void startStandIn() throws Exception {
-        standIn = ConfigStandIn.start(Collections.singletonMap("updateUrl", ""));
+        standIn = ConfigStandIn.start(Collections.emptyMap());
     }
 
     @AfterClass

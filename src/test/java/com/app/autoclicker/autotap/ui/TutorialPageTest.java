@@ -35,7 +35,7 @@ public class TutorialPageTest {
 
     @BeforeClass
     public static void startStandIn() throws Exception {
-        standIn = ConfigStandIn.start(Collections.singletonMap("updateUrl", ""));
+        standIn = ConfigStandIn.start(Collections.emptyMap());
     }
 
     @AfterClass

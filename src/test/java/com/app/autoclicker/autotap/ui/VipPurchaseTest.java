@@ -104,9 +104,15 @@ public class VipPurchaseTest {
     }
 
     @Test
-    public void restoreAtOpeningFindsNoSubscriptionSoAdsStayOn() throws Exception {
+    public void reopeningThePageOnceTheStoreOwnsNoPurchaseEndsVip() throws Exception {
         openVipPage();
+        TestStore.pay(GooglePayManger.getInstance().getBillingClient(), "com.autoclicker.year");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AutoClickApplication.getInstance().isSubscribed());
+        TestStore.clear();
 
+        Robolectric.buildActivity(OrderingVIPActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AutoClickApplication.getInstance().isSubscribed());
     }
 

@@ -7,14 +7,14 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.annotation.Nullable;
 
 import com.app.autoclicker.autotap.R;
 import com.app.autoclicker.autotap.entity.FreeScriptModeConfig;
 import com.app.autoclicker.autotap.entity.MultiScriptModeConfig;
 import com.app.autoclicker.autotap.entity.PlayScriptEvent;
 import com.app.autoclicker.autotap.manager.ScriptManager;
-import com.app.autoclicker.autotap.utils.TimeFormatUtils;
+import com.ttvideodownload.jess.arms.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,13 +25,16 @@ import java.util.List;
  * Lists the saved scripts of one type (extra "type": 1 multi-point, 2 free mode). A tap posts
  * PlayScriptEvent for that script, which the Index tab starts, and closes the screen.
  */
-public class ConfigManageActivity extends AppCompatActivity {
+public class ConfigManageActivity extends BaseActivity {
     private final List<String> codes = new ArrayList<>();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_config_manage);
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_config_manage;
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
         final int type = getIntent().getIntExtra("type", 1);
         TextView title = findViewById(R.id.config_manage_title);
         title.setText(getIntent().getStringExtra("title"));
@@ -45,14 +48,12 @@ public class ConfigManageActivity extends AppCompatActivity {
         if (type == 2) {
             for (FreeScriptModeConfig config : ScriptManager.getInstance().getFreeScriptConfigs()) {
                 codes.add(config.getCode());
-                labels.add(TimeFormatUtils.formatDateTime(config.getCreateTime()) + "  "
-                        + getString(R.string.engine_script_steps, config.getTotalSteps()));
+                labels.add(ScriptManager.getInstance().getScriptLabel(config));
             }
         } else {
             for (MultiScriptModeConfig config : ScriptManager.getInstance().getMultiScriptConfigs()) {
                 codes.add(config.getCode());
-                labels.add(TimeFormatUtils.formatDateTime(Long.parseLong(config.getCode())) + "  "
-                        + getString(R.string.engine_script_points, config.getMultiPointList().size()));
+                labels.add(ScriptManager.getInstance().getScriptLabel(config));
             }
         }
         ListView list = findViewById(R.id.config_manage_list);

@@ -283,7 +283,7 @@ public class OrderingVIPActivity extends BaseActivity {
                             }
                             expiredDateList.add(getExpireDate(purchase));
                         }
-                        String expiredDate = Collections.max(expiredDateList);
+                        String expiredDate = expiredDateList.isEmpty() ? "" : Collections.max(expiredDateList);
                         LogUtils.debug("tiktok== expiredDate" + expiredDate);
                         CommonUtils.getInstance().putString(AppConstants.SP_EXPIRED_SUBSCRIPTION, expiredDate);
                         //更新过期时间后save是否过期状态

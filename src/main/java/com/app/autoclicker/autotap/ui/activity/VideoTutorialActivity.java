@@ -197,8 +197,8 @@ public class VideoTutorialActivity extends BaseActivity {
             if (CheckUtils.isNotEmpty(url) && CheckUtils.isNotEmpty(title)) {
                 jzVideo.setUp(url, "");
             }
-            jzVideo.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY); // 设置封面图显示样式
-            jzVideo.thumbImageView.setImageDrawable(getDrawable(R.mipmap.id_play_bg)); // 设置封面图
+            jzVideo.posterImageView.setScaleType(ImageView.ScaleType.FIT_XY); // 设置封面图显示样式
+            jzVideo.posterImageView.setImageDrawable(getDrawable(R.mipmap.id_play_bg)); // 设置封面图
         } catch (Throwable e) {
             // ignore
         }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.app.autoclicker.autotap.R;
 import com.app.autoclicker.autotap.entity.FreeScriptModeConfig;
+import com.app.autoclicker.autotap.manager.ScriptManager;
 
 /**
  * Picks a saved free-mode (recorded) script, or asks for a new one.
@@ -17,7 +18,7 @@ public class FreeScriptDialog extends ScriptListDialog<FreeScriptModeConfig> {
     }
 
     @Override
-    String getCode(FreeScriptModeConfig script) {
-        return script.getCode();
+    String getLabel(FreeScriptModeConfig script) {
+        return ScriptManager.getInstance().getScriptLabel(script);
     }
 }

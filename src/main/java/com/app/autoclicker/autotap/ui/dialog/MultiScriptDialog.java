@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.app.autoclicker.autotap.R;
 import com.app.autoclicker.autotap.entity.MultiScriptModeConfig;
+import com.app.autoclicker.autotap.manager.ScriptManager;
 
 /**
  * Picks a saved multi-point script, or asks for a new one.
@@ -17,7 +18,7 @@ public class MultiScriptDialog extends ScriptListDialog<MultiScriptModeConfig> {
     }
 
     @Override
-    String getCode(MultiScriptModeConfig script) {
-        return script.getCode();
+    String getLabel(MultiScriptModeConfig script) {
+        return ScriptManager.getInstance().getScriptLabel(script);
     }
 }

@@ -30,9 +30,9 @@ abstract class ScriptListDialog<T> extends BaseDialog {
     }
 
     /**
-     * The code that names a script in the list.
+     * The text that names a script in the list.
      */
-    abstract String getCode(T script);
+    abstract String getLabel(T script);
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         listView.setOnItemClickListener(listener);
@@ -50,7 +50,7 @@ abstract class ScriptListDialog<T> extends BaseDialog {
         this.data = data;
         List<String> names = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
-            names.add((i + 1) + ".  " + getCode(data.get(i)));
+            names.add(getLabel(data.get(i)));
         }
         listView.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, names));
     }

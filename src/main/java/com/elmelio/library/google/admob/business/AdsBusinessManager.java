@@ -2124,18 +2124,11 @@ public class AdsBusinessManager {
 
 
     /**
-     * Ends a failed interstitial load or show the way the load methods end one that throws:
-     * failType 1 reports onAdDismissed, any other type onAdClosing with the code.
+     * The fallback of the interstitial listeners after a failed load or show. Each of them reports
+     * that failure to adEventListener itself on every path, and that report carries it to the
+     * caller, so nothing more is reported here.
      */
     public void handleAdFailure(int failType, int code, String message, String adUnitId) {
-        if (failType == 1) {
-            if (ObjectUtils.isNotNull(adEventListener)) {
-                adEventListener.onAdDismissed(adUnitId, message);
-            }
-        } else {
-            if (ObjectUtils.isNotNull(adEventListener))
-                adEventListener.onAdClosing(code);
-        }
     }
 
     /*

@@ -90,7 +90,7 @@ class InterstitialRetryHolder implements InterstitialAdManager.InterstitialAdLis
                 }
             }
         } else {
-            // Without canCheck, failMode and closeMode decide the outcome in handleAdFailure.
+            // Without canCheck, handleAdFailure runs at once.
             this.this$0.handleAdFailure(this.val$failMode, this.val$closeMode, message, adId);
         }
 

@@ -2,6 +2,7 @@ package com.elmelio.library.google.admob.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.app.autoclicker.autotap.entity.SWindowTaskResult;
 import com.app.autoclicker.autotap.server.ConfigStandIn;
 import com.app.autoclicker.autotap.ui.activity.MainActivity;
 import com.app.autoclicker.autotap.ui.activity.SingleModeConfigSettingActivity;
+import com.app.autoclicker.autotap.ui.activity.VideoTutorialActivity;
 import com.app.autoclicker.autotap.utils.CommonUtils;
 import com.elmelio.library.google.admob.business.view.AdViewHolder;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -103,6 +105,19 @@ public class AppEntrancesWithoutFillTest {
     }
 
     @Test
+    public void thirdTutorialTapOpensOnePageAfterItsUnfilledInterstitial() {
+        // Two taps made: the third tries an interstitial.
+        AutoClickApplication.getInstance().addSinglePointTutorialCount(2);
+
+        main.findViewById(R.id.ll_single_tutorials).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals(VideoTutorialActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(3, AutoClickApplication.getInstance().getSinglePointTutorialCount());
+    }
+
+    @Test
     public void stoppedRunPostsTheToolbarAgainAfterItsUnfilledUnlockAd() {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.baseActivity = new ComponentName(main, MainActivity.class);
@@ -118,6 +133,6 @@ public class AppEntrancesWithoutFillTest {
         LiveEventBus.get("suspension_window_task_action", SWindowTask.class).removeObserver(observer);
 
         assertTrue(beforeTheAd > 0);
-        assertTrue("toolbar posts: " + toolbar, toolbar.size() > beforeTheAd);
+        assertEquals("toolbar posts: " + toolbar, beforeTheAd + 1, toolbar.size());
     }
 }

@@ -18,9 +18,9 @@ import com.elmelio.library.google.admob.business.R;
 /**
  * The modal "loading ad" dialog shown while an ad loads. When the load fails
  * (updateLoadState(true)) it says no ad is available and closes itself after a moment, or at once
- * when the user taps OK; closing runs the callback. If the timeout passes first, it shows the
- * same notice and waits for the load result or the user. updateLoadState(false) closes it at once
- * and runs the callback.
+ * when the user taps OK; closing runs the callback's onFinish. If the timeout passes first, it
+ * shows the same notice and waits for the load result or the user. updateLoadState(false) closes
+ * it at once and runs onFinish.
  */
 public class AdViewHolder extends Dialog {
 
@@ -104,7 +104,7 @@ public class AdViewHolder extends Dialog {
     }
 
     /**
-     * Run (all four methods) when the dialog closes after updateLoadState or the user's OK.
+     * Its onFinish runs when the dialog closes after updateLoadState or the user's OK.
      */
     public void setCallback(AdViewCallback callback) {
         this.callback = callback;
@@ -147,14 +147,13 @@ public class AdViewHolder extends Dialog {
         callback = null;
         if (finished != null) {
             finished.onFinish();
-            finished.onRetry();
-            finished.onComplete();
-            finished.onReload();
         }
     }
 
     /**
-     * What follows the closing of the dialog. Callers each implement the one step they need.
+     * onFinish is what follows the closing of the dialog. onRetry, onComplete and onReload are the
+     * retry and reload steps of the ad listeners, whose failure is already reported by the listener
+     * itself; this dialog offers no retry or reload, so closing it does not run them.
      */
     public interface AdViewCallback {
         default void onFinish() {

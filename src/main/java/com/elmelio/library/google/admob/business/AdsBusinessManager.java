@@ -706,13 +706,17 @@ public class AdsBusinessManager {
             onShowSuccess(adsType, adsId);
         }
 
-        default void onAdShowFailed(String adsType, String adsId) {}
+        default void onAdShowFailed(String adsType, String adsId) {
+            onAdClosed(adsType, adsId);
+        }
 
         /**
          * Fed by the internal onAdImpression callback; the third argument carries the message
          * string from that callback.
          */
-        default void onAdFetchError(String adsType, String adsId, String Info) {}
+        default void onAdFetchError(String adsType, String adsId, String Info) {
+            onAdClicked(adsType, adsId, Info);
+        }
 
         /**
          * 广告点击事件
@@ -788,13 +792,11 @@ public class AdsBusinessManager {
          * 广告关闭
          */
         default void onAdClosed(String adCode, String networkName) {
-            onAdShowFailed(adCode, networkName);
             onAdUnavailable(adCode, networkName);
             onShowError(adCode, networkName);
         }
 
         default void onAdClicked(String adCode, String adPosition, String networkName) {
-            onAdFetchError(adCode, adPosition, networkName);
             onAdClickRedirect(adCode, adPosition, networkName);
             onAdFetchFailed(adCode, adPosition, networkName);
             onAdLoadFailed(adCode, adPosition, networkName);
@@ -1246,7 +1248,7 @@ public class AdsBusinessManager {
             public void onAdDisplayed(String str, String adUnitId) {
                 bannerLoadCount++;
                 if (ObjectUtils.isNotNull(interstitialListener)) {
-                    interstitialListener.onAdLoaded(str, adUnitId);
+                    interstitialListener.onAdDisplayed(str, adUnitId);
                 }
                 try {
                     long adDisplayTime = new Date().getTime();
@@ -1296,7 +1298,7 @@ public class AdsBusinessManager {
                     }
                     updateView.setVisibility(View.VISIBLE);
                     if (ObjectUtils.isNotNull(interstitialListener)) {
-                        interstitialListener.onAdDisplayed(str, adUnitId);
+                        interstitialListener.onAdLoaded(str, adUnitId);
                     }
                     try {
                         long loadedTime = new Date().getTime();
@@ -2906,7 +2908,7 @@ public class AdsBusinessManager {
                         public void onAdFailed(String tag,String adType) {
                             AdsLogger.log("AdsBusinessManager", "bannerAds showAdMobError \u5e7f\u544a\u5c55\u793a\u5931\u8d25 " + tag + " " + adType);
                             if (ObjectUtils.isNotNull(adsListener)) {
-                                adsListener.onAdClosed(tag,adType);
+                                adsListener.onAdShowFailed(tag,adType);
                             }
                         }
 
@@ -2914,7 +2916,7 @@ public class AdsBusinessManager {
                         public void onAdImpression(String tag,String adType, String error) {
                             AdsLogger.log("AdsBusinessManager", "bannerAds fetchAdError \u62c9\u53d6\u5e7f\u544a\u5931\u8d25 " + tag + " " + error + " Error Msg : " + adType);
                             if (ObjectUtils.isNotNull(adsListener)) {
-                                adsListener.onAdClicked(tag, adType, error);
+                                adsListener.onAdFetchError(tag, adType, error);
                             }
                         }
 
@@ -2999,7 +3001,7 @@ public class AdsBusinessManager {
                         public void onAdFailed(String tag,String adType) {
                             AdsLogger.log("AdsBusinessManager", "mrecAds showAdMobError \u5e7f\u544a\u5c55\u793a\u5931\u8d25 " + tag + " " + adType);
                             if (ObjectUtils.isNotNull(adsListener)) {
-                                adsListener.onAdClosed(tag,adType);
+                                adsListener.onAdShowFailed(tag,adType);
                             }
                         }
 
@@ -3007,7 +3009,7 @@ public class AdsBusinessManager {
                         public void onAdImpression(String tag,String adType, String error) {
                             AdsLogger.log("AdsBusinessManager", "mrecAds fetchAdError \u62c9\u53d6\u5e7f\u544a\u5931\u8d25 " + tag + " " + error + " Error Msg : " + adType);
                             if (ObjectUtils.isNotNull(adsListener)) {
-                                adsListener.onAdClicked(tag, adType, error);
+                                adsListener.onAdFetchError(tag, adType, error);
                             }
                         }
 
@@ -5470,7 +5472,7 @@ public class AdsBusinessManager {
                     }
 
                     if (ObjectUtils.isNotNull(mrecListener)) {
-                        mrecListener.onAdDisplayed(unitName, bussinessSource);
+                        mrecListener.onAdLoaded(unitName, bussinessSource);
                     }
 
                     try {
@@ -5510,7 +5512,7 @@ public class AdsBusinessManager {
                 // Counts displays; only the first one logs the time since bannerRequestTime.
                 interstitialShowTimes += 1;
                 if (ObjectUtils.isNotNull(mrecListener)) {
-                    mrecListener.onAdLoaded(unitName, bussinessSource);
+                    mrecListener.onAdDisplayed(unitName, bussinessSource);
                 }
 
                 try {

@@ -190,8 +190,8 @@ public class AdCallbacks {
      * the four-argument onAdClicked (fetch failed, with the error text), onAdFetched, onAdStarted,
      * onAdCompleted and onAdClosed. Listeners written against the other names of the same events
      * receive them through the default methods, which pass each event on to the next name
-     * (e.g. onAdShown -> onAdShowSuccess -> onShowSuccess); a listener overriding one name of an
-     * event is not passed that event again under a later name.
+     * (e.g. onAdShown -> onAdShowSuccess); a listener overriding one name of an event is not
+     * passed that event again under a later name.
      */
     public interface AdEventListener {
 
@@ -203,9 +203,7 @@ public class AdCallbacks {
             onAdEventDispatched(adKey, revenue, params, isPreloading, networkName);
         }
 
-        default void onAdEventDispatched(String adKey, String revenue, Bundle params, boolean isPreloading, String networkName) {
-            onPaidEvent(adKey, revenue, params, isPreloading, networkName);
-        }
+        default void onAdEventDispatched(String adKey, String revenue, Bundle params, boolean isPreloading, String networkName) {}
 
         default void onPaidEvent(String adKey, String revenue, Bundle params, boolean isPreloading, String networkName) {
         }
@@ -221,9 +219,7 @@ public class AdCallbacks {
             onAdShowSuccess(adKey, isPreloading, networkName);
         }
 
-        default void onAdShowSuccess(String adKey, boolean isPreloading, String networkName) {
-            onShowSuccess(adKey, isPreloading, networkName);
-        }
+        default void onAdShowSuccess(String adKey, boolean isPreloading, String networkName) {}
 
         default void onShowSuccess(String adKey, boolean isPreloading, String networkName) {
         }
@@ -232,9 +228,7 @@ public class AdCallbacks {
             onAdShowError(adKey, isPreloading, networkName);
         }
 
-        default void onAdShowError(String adKey, boolean isPreloading, String networkName) {
-            onShowError(adKey, isPreloading, networkName);
-        }
+        default void onAdShowError(String adKey, boolean isPreloading, String networkName) {}
 
         default void onShowError(String adKey, boolean isPreloading, String networkName) {
         }
@@ -243,9 +237,7 @@ public class AdCallbacks {
             onAdFetchError(adKey, errorMessage, isPreloading, networkName);
         }
 
-        default void onAdFetchError(String adKey, String errorMessage, boolean isPreloading, String networkName) {
-            onFetchError(adKey, errorMessage, isPreloading, networkName);
-        }
+        default void onAdFetchError(String adKey, String errorMessage, boolean isPreloading, String networkName) {}
 
         default void onFetchError(String adKey, String errorMessage, boolean isPreloading, String networkName) {
         }
@@ -254,9 +246,7 @@ public class AdCallbacks {
             onAdFetchSuccess(adKey, newlyLoaded, isPreloading, networkName);
         }
 
-        default void onAdFetchSuccess(String adKey, boolean newlyLoaded, boolean isPreloading, String networkName) {
-            onFetchSuccess(adKey, newlyLoaded, isPreloading, networkName);
-        }
+        default void onAdFetchSuccess(String adKey, boolean newlyLoaded, boolean isPreloading, String networkName) {}
 
         default void onFetchSuccess(String adKey, boolean newlyLoaded, boolean isPreloading, String networkName) {
         }
@@ -268,9 +258,7 @@ public class AdCallbacks {
         default void onVideoStart(String adKey, boolean isPreloading, String networkName) {
         }
 
-        default void onAdCompleted(String adKey, boolean isPreloading, String networkName) {
-            onVideoComplete(adKey, isPreloading, networkName);
-        }
+        default void onAdCompleted(String adKey, boolean isPreloading, String networkName) {}
 
         default void onVideoComplete(String adKey, boolean isPreloading, String networkName) {
         }

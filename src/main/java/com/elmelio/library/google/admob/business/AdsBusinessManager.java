@@ -87,8 +87,7 @@ public class AdsBusinessManager {
      * video flag and an awcEvent string.
      *
      * The pieces of this class named these events differently. Each event has one name the
-     * implementers override; its other names forward to it by default, and it forwards to the
-     * remaining ones.
+     * implementers override; its other names forward to it by default.
      */
     public interface AdEventListener2 {
 
@@ -107,9 +106,7 @@ public class AdsBusinessManager {
         /**
          * Called when Ad is clicked.
          */
-        default void onAdClicked(String adType, boolean isInterceptDefaultADInit, String adUnitId) {
-            onAdStateChanged(adType, isInterceptDefaultADInit, adUnitId);
-        }
+        default void onAdClicked(String adType, boolean isInterceptDefaultADInit, String adUnitId) {}
 
         default void onAdDisplayed(String adType, boolean isInterceptDefaultADInit, String adUnitId) {}
 
@@ -120,51 +117,35 @@ public class AdsBusinessManager {
         /**
          * 激励视频奖励回调
          */
-        default void onRewardEarned(int scrollDistance, boolean isRewarded, int index) {
-            onAdStatus(scrollDistance, isRewarded, index);
-        }
+        default void onRewardEarned(int scrollDistance, boolean isRewarded, int index) {}
 
         /**
          * 广告关闭时返回
          */
-        default void onAdClosed(boolean canShow, String adsType, int errorCode, boolean hasError, String error) {
-            onAdResult(canShow, adsType, errorCode, hasError, error);
-        }
+        default void onAdClosed(boolean canShow, String adsType, int errorCode, boolean hasError, String error) {}
 
         /**
          * 广告自定义上报事件
          */
-        default void onAdCustomEvent(String adsType, String tag, Bundle adsValue, boolean hasMessage, String message) {
-            onAdRevenuePaid(adsType, tag, adsValue, hasMessage, message);
-        }
+        default void onAdCustomEvent(String adsType, String tag, Bundle adsValue, boolean hasMessage, String message) {}
 
-        default void onAdEventMessage(String adsType, String tag, boolean hasEvent, String message) {
-            onAdLoadFailed(adsType, tag, hasEvent, message);
-        }
+        default void onAdEventMessage(String adsType, String tag, boolean hasEvent, String message) {}
 
         /**
          * 广告展示
          */
-        default void onAdShown(String adsType, boolean hasShown, String tag) {
-            onAdLoaded(adsType, hasShown, tag);
-        }
+        default void onAdShown(String adsType, boolean hasShown, String tag) {}
 
-        default void onAdRequest(int adType, boolean needProcess) {
-            onAdClosed(adType, needProcess);
-        }
+        default void onAdRequest(int adType, boolean needProcess) {}
 
-        default void onAdDismissed(String adsType, boolean hasDismissed, String tag) {
-            onAdDisplayed(adsType, hasDismissed, tag);
-        }
+        default void onAdDismissed(String adsType, boolean hasDismissed, String tag) {}
 
         default void onAdClickEvent(String adsType, String tag, boolean hasClicked, String message) {}
 
         /**
          * @param isFetched true 下载成功 false 下载失败
          */
-        default void onAdFetched(String adId, boolean isVideo, boolean isFetched, String fromWhere) {
-            onAdHidden(adId, isVideo, isFetched, fromWhere);
-        }
+        default void onAdFetched(String adId, boolean isVideo, boolean isFetched, String fromWhere) {}
 
         default void onAdFetchFailed(String adCode, String msg, boolean b, String networkName) {}
 
@@ -254,8 +235,7 @@ public class AdsBusinessManager {
      * closing location and a per-token count update.
      *
      * The pieces of this class named these events differently. Each event has one name the
-     * implementers override; its other names forward to it by default, and it forwards to the
-     * remaining ones.
+     * implementers override; its other names forward to it by default.
      */
     public interface AdEventListener {
 
@@ -311,40 +291,26 @@ public class AdsBusinessManager {
 
         default void onAdStatus(String code, int status, String message) {}
 
-        default void onAdOpened(String adsType, String message) {
-            onAdDisplayed(adsType, message);
-        }
+        default void onAdOpened(String adsType, String message) {}
 
         /**
          * showEntranceAds maps each of these callbacks onto EntranceAdsListener methods whose
          * names often differ. For example, onAdFailed is forwarded as the three-argument
          * onAdClicked, and onAdImpression as onAdDismissed.
          */
-        default void onAdClosed(String adsType, String message) {
-            onAdShown(adsType, message);
-        }
+        default void onAdClosed(String adsType, String message) {}
 
         default void onAdFailed(String adsType, String message, String error) {}
 
         default void onAdEvent(String adsType, String adId, Bundle adValue, boolean hasEvent, String currencyCode) {}
 
-        default void onAdFetched(String adsType, boolean hasFetched, String tag, boolean isToLoad) {
-            onAdStateChanged(adsType, hasFetched, tag, isToLoad);
-            onAdClosed(adsType, hasFetched, tag, isToLoad);
-        }
+        default void onAdFetched(String adsType, boolean hasFetched, String tag, boolean isToLoad) {}
 
-        default void onAdClosing(int reason) {
-            onStateChanged(reason);
-        }
+        default void onAdClosing(int reason) {}
 
-        default void onAdImpression() {
-            onAdsInitialized();
-        }
+        default void onAdImpression() {}
 
-        default void onAdCountUpdated(String adOrientation, int adsCount, String type) {
-            onAdRewarded(adOrientation, adsCount, type);
-            onAdStatus(adOrientation, adsCount, type);
-        }
+        default void onAdCountUpdated(String adOrientation, int adsCount, String type) {}
 
         default void onAdCustomEvent(String mAdsId, String name, Bundle bundle, boolean isNewLoad, String adsNetworkName) {
             onAdEvent(mAdsId, name, bundle, isNewLoad, adsNetworkName);
@@ -430,9 +396,8 @@ public class AdsBusinessManager {
      * Per-ad-type state callbacks; onAdStatus carries an integer action state and onAdEvent
      * carries a Bundle.
      *
-     * The pieces of this class named these events differently. Each event has one name the
-     * implementers override; its other names forward to it by default, and it forwards to the
-     * remaining ones.
+     * The pieces of this class named these events differently. Nothing implements it, so every
+     * name is an empty default.
      */
     public interface AdStateListener {
 
@@ -448,9 +413,7 @@ public class AdsBusinessManager {
 
         default void onAdRevenuePaid(String adType, String adUnitId, Bundle bundle) {}
 
-        default void onFetchFinished() {
-            onAdDismissed();
-        }
+        default void onFetchFinished() {}
 
         default void onAdClosed(int adGroupId) {}
 
@@ -460,10 +423,7 @@ public class AdsBusinessManager {
 
         default void onShowFailed(String code, int errorCode, String message) {}
 
-        default void onAdShown(String code) {
-            onAdLoaded(code);
-            onFetchStart(code);
-        }
+        default void onAdShown(String code) {}
 
         default void onAdDismissed(String code) {}
 
@@ -471,33 +431,17 @@ public class AdsBusinessManager {
 
         default void onStateChanged(int state) {}
 
-        default void onAdShowFailed(String mAdsId, int code, String errorMsg) {
-            onAdLoadFailed(mAdsId, code, errorMsg);
-            onFetchFailed(mAdsId, code, errorMsg);
-        }
+        default void onAdShowFailed(String mAdsId, int code, String errorMsg) {}
 
-        default void onAdClosed(String mAdsId, int code, String errorMsg) {
-            onAdDisplayFailed(mAdsId, code, errorMsg);
-            onShowFailed(mAdsId, code, errorMsg);
-        }
+        default void onAdClosed(String mAdsId, int code, String errorMsg) {}
 
-        default void onAdFetched(String mAdsId) {
-            onAdHidden(mAdsId);
-            onAdDismissed(mAdsId);
-        }
+        default void onAdFetched(String mAdsId) {}
 
-        default void onAdEvent(String code, String errorMsg, Bundle result) {
-            onAdRevenuePaid(code, errorMsg, result);
-        }
+        default void onAdEvent(String code, String errorMsg, Bundle result) {}
 
-        default void onAdDismissed() {
-            onFinished();
-        }
+        default void onAdDismissed() {}
 
-        default void onAdStatus(int code) {
-            onAdClosed(code);
-            onStateChanged(code);
-        }
+        default void onAdStatus(int code) {}
     }
 
     /**
@@ -514,15 +458,11 @@ public class AdsBusinessManager {
      * interstitial count and limit values.
      *
      * The pieces of this class named these events differently. Each event has one name the
-     * implementers override; its other names forward to it by default, and it forwards to the
-     * remaining ones.
+     * implementers override; its other names forward to it by default.
      */
     public interface AdsInterstitialListener {
 
-        default void onAdDisplayed(String adType, String adUnitId) {
-            onAdFetched(adType, adUnitId);
-            onAdDismissed(adType, adUnitId);
-        }
+        default void onAdDisplayed(String adType, String adUnitId) {}
 
         default void onAdDisplayFailed(String adType, String adUnitId) {
             onAdFailed(adType, adUnitId);
@@ -558,29 +498,17 @@ public class AdsBusinessManager {
 
         default void onShowStateChanged(int state) {}
 
-        default void onAdFailed(String adsType, String tag) {
-            onAdShown(adsType, tag);
-        }
+        default void onAdFailed(String adsType, String tag) {}
 
-        default void onAdImpression(String adsType, String tag, String message) {
-            onAdDisplayed(adsType, tag, message);
-        }
+        default void onAdImpression(String adsType, String tag, String message) {}
 
-        default void onAdClosed(String adsType, String tag) {
-            onAdImpression(adsType, tag);
-        }
+        default void onAdClosed(String adsType, String tag) {}
 
         default void onAdEvent(String adsType, String tag, Bundle extrasValue, String message) {}
 
-        default void onInterstitialCount(int errorCode) {
-            onAdClosed(errorCode);
-            onLoadStateChanged(errorCode);
-        }
+        default void onInterstitialCount(int errorCode) {}
 
-        default void onInterstitialLimit(int Status) {
-            onAdLimitReached(Status);
-            onShowStateChanged(Status);
-        }
+        default void onInterstitialLimit(int Status) {}
 
         default void onAdDisplayed(String thirdParty, String desc, String logId) {}
 
@@ -599,15 +527,11 @@ public class AdsBusinessManager {
      * the interstitial listener, plus banner count and limit values.
      *
      * The pieces of this class named these events differently. Each event has one name the
-     * implementers override; its other names forward to it by default, and it forwards to the
-     * remaining ones.
+     * implementers override; its other names forward to it by default.
      */
     public interface AdLoadListener {
 
-        default void onAdDisplayed(String adType, String adUnitId) {
-            onAdFetched(adType, adUnitId);
-            onAdDismissed(adType, adUnitId);
-        }
+        default void onAdDisplayed(String adType, String adUnitId) {}
 
         default void onAdDisplayFailed(String adType, String adUnitId) {
             onAdFailed(adType, adUnitId);
@@ -621,13 +545,9 @@ public class AdsBusinessManager {
 
         default void onAdLoaded(String adType, String adUnitId) {}
 
-        default void onAdHidden(String adType, String adUnitId) {
-            onAdClosed(adType, adUnitId);
-        }
+        default void onAdHidden(String adType, String adUnitId) {}
 
-        default void onAdRevenuePaid(String adType, String adUnitId, Bundle bundle, String extra) {
-            onAdEvent(adType, adUnitId, bundle, extra);
-        }
+        default void onAdRevenuePaid(String adType, String adUnitId, Bundle bundle, String extra) {}
 
         default void onAdClosed(int adType) {}
 
@@ -643,29 +563,17 @@ public class AdsBusinessManager {
 
         default void onShowStateChanged(int state) {}
 
-        default void onAdFailed(String adsType, String tag) {
-            onAdShown(adsType, tag);
-        }
+        default void onAdFailed(String adsType, String tag) {}
 
-        default void onAdImpression(String adsType, String tag, String message) {
-            onAdDisplayed(adsType, tag, message);
-        }
+        default void onAdImpression(String adsType, String tag, String message) {}
 
-        default void onAdClosed(String adsType, String tag) {
-            onAdImpression(adsType, tag);
-        }
+        default void onAdClosed(String adsType, String tag) {}
 
         default void onAdEvent(String adsType, String tag, Bundle extrasValue, String message) {}
 
-        default void onBannerCount(int errorCode) {
-            onAdClosed(errorCode);
-            onLoadStateChanged(errorCode);
-        }
+        default void onBannerCount(int errorCode) {}
 
-        default void onBannerLimit(int code) {
-            onAdLimitReached(code);
-            onShowStateChanged(code);
-        }
+        default void onBannerLimit(int code) {}
 
         default void onAdDisplayed(String thirdParty, String desc, String logId) {}
 

@@ -46,7 +46,6 @@ public class HttpRequestManager {
     private static HttpRequestManager instance = null;
     private Context context;
     private String tag = "updateCheck";
-    private Handler handler;
 
     private HttpRequestManager() {
     }
@@ -201,7 +200,7 @@ public class HttpRequestManager {
         }
         // A Handler built this way binds to the calling thread's Looper, so this method must be
         // called from a thread that has one. The worker below posts its result through it.
-        handler = new Handler() {
+        final Handler handler = new Handler() {
 
             @Override
             public void handleMessage(Message message) {
@@ -531,7 +530,7 @@ public class HttpRequestManager {
             callback.onStart();
         }
 
-        handler = new Handler() {
+        final Handler handler = new Handler() {
 
             @Override
             public void handleMessage(Message message) {
@@ -670,46 +669,45 @@ public class HttpRequestManager {
 
                 }
 
-                // Built outside any try, so an exception from a header value here is not turned
-                // into a 9999 message.
-                Request request = new Request.Builder()
-                        .url(url)
-                        .header("User-Agent", "OkHttp Headers.java")
-                        .addHeader("Connection", "close")
-                        //添加签名
-                        .addHeader("sign", sign)
-                        .addHeader("language", language)
-                        //添加签字
-                        .addHeader("SignToken", signToken)
-                        .addHeader("Authorization", tokenStr)
-                        //时间戳
-                        .addHeader("timestamp", "" + currentTime)
-                        .addHeader("Nonce-Str", num)
-                        // 设备id
-                        .addHeader("deviceId", deviceId)
-                        //客户端是否为付费用户
-                        .addHeader("isFeeUser", "" + AdsConstants.isFeeUser)
-                        // 客户端包名
-                        .addHeader("packageName", AppInfoUtils.getPackageName(context))
-                        // 客户端版本号
-                        .addHeader("version", AppInfoUtils.getVersionName(context))
-                        // 客户端类型
-                        .addHeader("clientType", "android")
-                        // 手机系统版本号
-                        .addHeader("osVersion", SystemInfo.getOsVersion())
-                        // 手机品牌型号
-                        .addHeader("osDeviceBrand", SystemInfo.getBrand())
-                        // 手机机型
-                        .addHeader("osModel", SystemInfo.getModel())
-                        // 签名sha1值
-                        .addHeader("appSign", certificateSHA1Fingerprint)
-                        .addHeader("Accept", "application/json; q=0.5")
-                        .addHeader("Accept", "application/vnd.github.v3+json")
-                        .post(body)
-                        .build();
-                // Only the network call and the status handling are guarded, and finally always
-                // posts one message to the handler.
+                // The request is built inside the try, so an exception from a header value (a
+                // null nonce, say) ends in a 9999 message like a network failure, and finally
+                // always posts one message to the handler.
                 try {
+                    Request request = new Request.Builder()
+                            .url(url)
+                            .header("User-Agent", "OkHttp Headers.java")
+                            .addHeader("Connection", "close")
+                            //添加签名
+                            .addHeader("sign", sign)
+                            .addHeader("language", language)
+                            //添加签字
+                            .addHeader("SignToken", signToken)
+                            .addHeader("Authorization", tokenStr)
+                            //时间戳
+                            .addHeader("timestamp", "" + currentTime)
+                            .addHeader("Nonce-Str", num)
+                            // 设备id
+                            .addHeader("deviceId", deviceId)
+                            //客户端是否为付费用户
+                            .addHeader("isFeeUser", "" + AdsConstants.isFeeUser)
+                            // 客户端包名
+                            .addHeader("packageName", AppInfoUtils.getPackageName(context))
+                            // 客户端版本号
+                            .addHeader("version", AppInfoUtils.getVersionName(context))
+                            // 客户端类型
+                            .addHeader("clientType", "android")
+                            // 手机系统版本号
+                            .addHeader("osVersion", SystemInfo.getOsVersion())
+                            // 手机品牌型号
+                            .addHeader("osDeviceBrand", SystemInfo.getBrand())
+                            // 手机机型
+                            .addHeader("osModel", SystemInfo.getModel())
+                            // 签名sha1值
+                            .addHeader("appSign", certificateSHA1Fingerprint)
+                            .addHeader("Accept", "application/json; q=0.5")
+                            .addHeader("Accept", "application/vnd.github.v3+json")
+                            .post(body)
+                            .build();
                     //创建 Call 对象， Call 对象代表一个准备就绪即可执行的请求。
                     Response response = client.newCall(request).execute();
                     //发送请求并且同步得到响应
@@ -795,7 +793,7 @@ public class HttpRequestManager {
             callback.onStart();
         }
 
-        handler = new Handler() {
+        final Handler handler = new Handler() {
 
             @Override
             public void handleMessage(Message message) {

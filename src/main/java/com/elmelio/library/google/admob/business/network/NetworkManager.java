@@ -120,7 +120,7 @@ public class NetworkManager {
             return;
         }
 
-        HttpRequestManager.getInstance().postWithCallback(url, new MessageCallback() {
+        HttpRequestManager.getInstance().deleteWithCallback(url, new MessageCallback() {
             @Override
             public void onStart() {
                 callback.onStart();
@@ -314,7 +314,7 @@ public class NetworkManager {
             return;
         }
 
-        HttpRequestManager.getInstance().postWithCallback(url, new MessageCallback() {
+        HttpRequestManager.getInstance().putWithCallback(url, new MessageCallback() {
             @Override
             public void onStart() {
                 callback.onStart();

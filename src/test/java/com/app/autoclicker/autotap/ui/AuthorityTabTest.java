@@ -2,6 +2,7 @@ package com.app.autoclicker.autotap.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,10 @@ public class AuthorityTabTest {
         Intent background = click(R.id.tv_background_run);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, background.getAction());
         assertEquals("package:" + pkg, background.getDataString());
+        // With no screen for the exemption request, the battery row fails quietly.
+        shadowOf(main.getApplication()).checkActivities(true);
+        main.findViewById(R.id.tv_battery_optimization).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         shadowOf(notifications).setNotificationsEnabled(true);
         shadowOf((PowerManager) main.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(pkg, true);

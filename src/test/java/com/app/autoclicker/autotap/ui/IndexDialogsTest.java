@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
+import com.alibaba.fastjson.JSONObject;
 import com.app.autoclicker.autotap.R;
 import com.app.autoclicker.autotap.app.AutoClickApplication;
 import com.app.autoclicker.autotap.config.AppConstants;
@@ -28,6 +29,7 @@ import com.app.autoclicker.autotap.ui.dialog.FacebookJoinDialog;
 import com.app.autoclicker.autotap.ui.dialog.MultiScriptDialog;
 import com.app.autoclicker.autotap.ui.dialog.RateDialog;
 import com.app.autoclicker.autotap.utils.CommonUtils;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.ArrayList;
@@ -101,12 +103,22 @@ public class IndexDialogsTest {
     }
 
     @Test
-    public void aStoppedRunAsksForARatingAndLaterOffersTheGroup() {
+    public void aStoppedRunAsksForARatingAndLaterOffersTheGroup() throws Exception {
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainController.get();
+        // A trip to the Setting tab makes the Index view again; the stop is still handled once.
+        BottomNavigationView nav = main.findViewById(R.id.nav_view);
+        nav.setSelectedItemId(R.id.auto_title_setting);
+        shadowOf(Looper.getMainLooper()).idle();
+        nav.setSelectedItemId(R.id.auto_title_index);
+        shadowOf(Looper.getMainLooper()).idle();
+        long stops = stopEvents();
 
         LiveEventBus.get("suspension_window_task_result_action").post(new SWindowTaskResult(112));
         shadowOf(Looper.getMainLooper()).idle();
+        ConfigStandIn.waitFor("the stop's event at the stand-in", () -> stopEvents() > stops);
+        Thread.sleep(300);
+        assertEquals(stops + 1, stopEvents());
         RateDialog rate = (RateDialog) ShadowDialog.getLatestDialog();
         assertVisibleText(rate.findViewById(R.id.tv_dialog_title), main.getString(R.string.app_rate_us));
         assertVisibleText(rate.findViewById(R.id.btn_dialog_confirm), main.getString(R.string.stars_msg));
@@ -125,6 +137,11 @@ public class IndexDialogsTest {
         group.findViewById(R.id.btn_dialog_cancel).performClick();
         assertFalse(group.isShowing());
         assertFalse(ScriptManager.getInstance().isShowFacebook());
+    }
+
+    private static long stopEvents() throws Exception {
+        return standIn.received().getJSONArray("events").stream().map(JSONObject.class::cast)
+                .filter(event -> "closure_single_mode".equals(event.getString("eventKey"))).count();
     }
 
     private static void assertVisibleText(View view, String text) {

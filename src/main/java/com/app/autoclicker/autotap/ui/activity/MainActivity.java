@@ -306,7 +306,7 @@ public class MainActivity extends BaseActivity {
             case 703: {
                 LogUtils.printWithTag(TAG, " 展示-自由模式-悬浮工具栏 ");
                 if (ScriptManager.getInstance().isFreeModeActive()) {
-                    LiveEventBus.get("suspension_window_task_action").post(new SWindowTask(201, "type_multipoint_mode"));
+                    LiveEventBus.get("suspension_window_task_action").post(new SWindowTask(201, "type_free_mode"));
                 } else {
                     LiveEventBus.get("suspension_window_task_action").post(new SWindowTask(108, "type_free_mode", currentScriptDbId));
                 }
@@ -450,11 +450,12 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Results from the floating window are routed to handleTaskResult, which acts only on task
-     * codes 701 to 703.
+     * codes 701 to 703. The observer is tied to this activity, so it still hears results while the
+     * activity is stopped and is removed when it is destroyed.
      */
     private void observeTaskResult() throws Throwable {
 
-        LiveEventBus.get("suspension_window_task_result_action", SWindowTaskResult.class).observeForever(new Observer<SWindowTaskResult>() {
+        LiveEventBus.get("suspension_window_task_result_action", SWindowTaskResult.class).observe(this, new Observer<SWindowTaskResult>() {
             @Override
             public void onChanged(@Nullable SWindowTaskResult swindowTaskResult) {
                 LogUtils.printWithTag(TAG, "LiveEventBus 成功收到 悬浮窗事件返回结果集 ");

@@ -59,8 +59,8 @@ public class SplashActivity extends BaseActivity {
     private boolean isLoadingAd = false;
 
     /**
-     * Set only by the countdown's onFinish. The ad dismiss and show-failed callbacks leave the
-     * screen only when it is true.
+     * Set by the countdown's onFinish, or when an ad loads within the wait and stops the
+     * countdown. The ad dismiss and show-failed callbacks leave the screen only when it is true.
      */
     private boolean countdownFinished = false;
 
@@ -102,6 +102,11 @@ public class SplashActivity extends BaseActivity {
         @SuppressLint("HandlerLeak")
         @Override
         public void handleMessage(@NonNull Message msg) {
+            // A destroyed splash ignores late messages, so a failure that arrives after the user
+            // left does not open the main screen.
+            if (!isActive) {
+                return;
+            }
             switch (msg.what) {
                 case 19:
                     // Marks the wait as over, so a late onAdLoaded no longer acts.
@@ -109,8 +114,8 @@ public class SplashActivity extends BaseActivity {
                     enterHome();
                     break;
                 case 20:
-                    // isLoadingAd is false once the countdown has finished or the activity is
-                    // destroyed. In that case no reload is started and the screen goes home.
+                    // isLoadingAd is false once the countdown has finished. In that case no reload
+                    // is started and the screen goes home.
                     if(!isLoadingAd){
                         uiHandler.sendEmptyMessageDelayed(19, 1);
                         return;
@@ -195,6 +200,8 @@ public class SplashActivity extends BaseActivity {
                             // Only acts while the wait limit has not passed. After that the ad is
                             // only logged.
                             if (withinWaitLimit) {
+                                // The wait is over, so closing or failing to show this ad goes on.
+                                countdownFinished = true;
 
                                 if (CheckUtils.isNotNull(mProgressBarHorizontal))
                                     mProgressBarHorizontal.setVisibility(View.GONE);
@@ -454,8 +461,8 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Clearing isLoadingAd makes a pending message 20 go home instead of reloading. Cancelling
-        // the timer stops further ticks.
+        // Clearing isActive makes the handler drop every later message, so nothing reloads or
+        // goes home after this. Cancelling the timer stops further ticks.
         isActive = false;
         isLoadingAd = false;
         if (CheckUtils.isNotNull(countDownTimer)) {

@@ -118,9 +118,13 @@ public class AuthorityFragment extends BaseFragment {
                     // reached.
                     requestBatteryOptimization();
                 } catch (Throwable throwable) {
-                    // The fallback calls the same utility without the API 23 check and outside any
-                    // try, so a second failure propagates out of onClick.
-                    BatteryUtils.requestIgnoreBatteryOptimizations(AutoClickApplication.getInstance());
+                    // The fallback calls the same utility without the API 23 check. A second
+                    // failure is only printed, so it never escapes onClick.
+                    try {
+                        BatteryUtils.requestIgnoreBatteryOptimizations(AutoClickApplication.getInstance());
+                    } catch (Throwable fallbackError) {
+                        fallbackError.printStackTrace();
+                    }
 
                 }
 

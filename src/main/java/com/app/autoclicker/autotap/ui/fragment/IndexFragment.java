@@ -1375,11 +1375,11 @@ public class IndexFragment extends BaseFragment {
      * 监听悬浮窗任务返回结果
      */
     private void observeWindowTaskResult() {
-        // Registered with observeForever, so delivery is not tied to this fragment's lifecycle.
-        // Results keep arriving while the fragment is stopped or its view is gone, until
-        // removeObserver is called with this same Observer instance. The channel name is the key,
-        // and a result posted under any other name never reaches this observer.
-        LiveEventBus.get("suspension_window_task_result_action", SWindowTaskResult.class).observeForever(
+        // Tied to the view's lifecycle: results keep arriving while the fragment is stopped, and
+        // the observer is removed when the view is destroyed, before initData registers a new one
+        // for the next view. The channel name is the key, and a result posted under any other name
+        // never reaches this observer.
+        LiveEventBus.get("suspension_window_task_result_action", SWindowTaskResult.class).observe(getViewLifecycleOwner(),
                 new Observer<SWindowTaskResult>() {
                     @Override
                     public void onChanged(@Nullable SWindowTaskResult result) {

@@ -20,6 +20,7 @@ import com.app.autoclicker.autotap.app.AutoClickApplication;
 import com.app.autoclicker.autotap.config.AppConstants;
 import com.app.autoclicker.autotap.entity.SWindowTask;
 import com.app.autoclicker.autotap.entity.SWindowTaskResult;
+import com.app.autoclicker.autotap.manager.ScriptManager;
 import com.app.autoclicker.autotap.server.ConfigStandIn;
 import com.app.autoclicker.autotap.ui.activity.MainActivity;
 import com.app.autoclicker.autotap.ui.activity.SingleModeConfigSettingActivity;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -117,11 +119,15 @@ public class AppEntrancesWithoutFillTest {
         assertEquals(3, AutoClickApplication.getInstance().getSinglePointTutorialCount());
     }
 
-    @Test
-    public void stoppedRunPostsTheToolbarAgainAfterItsUnfilledUnlockAd() {
+    private void runAppTaskInFront() {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.baseActivity = new ComponentName(main, MainActivity.class);
         shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    @Test
+    public void stoppedRunPostsTheToolbarAgainAfterItsUnfilledUnlockAd() {
+        runAppTaskInFront();
         List<Integer> toolbar = new ArrayList<>();
         Observer<SWindowTask> observer = posted -> toolbar.add(posted.getTaskCode());
         LiveEventBus.get("suspension_window_task_action", SWindowTask.class).observeForever(observer);
@@ -134,5 +140,27 @@ public class AppEntrancesWithoutFillTest {
 
         assertTrue(beforeTheAd > 0);
         assertEquals("toolbar posts: " + toolbar, beforeTheAd + 1, toolbar.size());
+    }
+
+    @Test
+    public void aRecreatedMainAnswersAStoppedFreeRunOnceWithTheFreeToolbar() {
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        runAppTaskInFront();
+        ScriptManager.getInstance().setFreeModeState(1);
+        ScriptManager.getInstance().setTaskRunning(true);
+        List<Integer> toolbar = new ArrayList<>();
+        Observer<SWindowTask> observer = posted -> toolbar.add(posted.getTaskCode());
+        LiveEventBus.get("suspension_window_task_action", SWindowTask.class).observeForever(observer);
+
+        LiveEventBus.get("suspension_window_task_result_action").post(new SWindowTaskResult(703));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        LiveEventBus.get("suspension_window_task_action", SWindowTask.class).removeObserver(observer);
+        ScriptManager.getInstance().setFreeModeState(0);
+        ScriptManager.getInstance().setTaskRunning(false);
+
+        // Once when the app comes forward and once after the unfilled unlock ad.
+        assertEquals(Arrays.asList(201, 201), toolbar);
     }
 }

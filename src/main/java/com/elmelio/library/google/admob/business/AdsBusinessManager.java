@@ -981,11 +981,11 @@ public class AdsBusinessManager {
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
                         }
-                        // A retry runs only when retryTimes is positive and below
-                        // bannerClickCount2; for example, retryTimes 2 and counter 3 triggers
-                        // showSingleMediationAd and raises the counter to 4. Otherwise, or when
+                        // A retry runs only when retryTimes is positive and bannerClickCount2 is
+                        // below it; for example, retryTimes 2 and counter 1 triggers
+                        // showSingleMediationAd and raises the counter to 2. Otherwise, or when
                         // openAdShowing is false, control falls through to ending the wait.
-                        if (retryTimes > 0 && retryTimes < bannerClickCount2) {
+                        if (retryTimes > 0 && bannerClickCount2 < retryTimes) {
                             showSingleMediationAd();
                             bannerClickCount2++;
                             AdsLogger.log("AdsBusinessManagerOpenAds  AppOpenManager   开始重试拉取广告  tryAgain " + bannerClickCount2);
@@ -2289,7 +2289,7 @@ public class AdsBusinessManager {
      * @param entranceInfo  (广告入口配置信息)
      */
     public void putEntranceConfig(String entrance_code, EntranceAdsConfig entranceInfo) {
-        if (ObjectUtils.isNotEmpty(entranceConfigs)) {
+        if (ObjectUtils.isNotNull(entranceConfigs)) {
             entranceConfigs.put(entrance_code, entranceInfo);
         }
     }
@@ -2780,10 +2780,10 @@ public class AdsBusinessManager {
                 showDasInfo = new ShowDasInfo(entranceAdsConfig.getName(), entranceAdsConfig.getConfig(), shouldLoadBanner, 1, entranceAdsConfig.getConfig().getNeedUnlock());
                 break;
             case 4:
-                // Type 4 goes through shouldLoadBannerAds, the plural form, and is stored with
-                // type code 6 rather than 4.
+                // Type 4 goes through shouldLoadBannerAds, the plural form, and keeps code 4, which
+                // matches case 4 of showEntranceAds.
                 shouldLoadBanner = shouldLoadBannerAds(entranceAdsConfig.getConfig());
-                showDasInfo = new ShowDasInfo(entranceAdsConfig.getName(), entranceAdsConfig.getConfig(), shouldLoadBanner, 6, entranceAdsConfig.getConfig().getNeedUnlock());
+                showDasInfo = new ShowDasInfo(entranceAdsConfig.getName(), entranceAdsConfig.getConfig(), shouldLoadBanner, 4, entranceAdsConfig.getConfig().getNeedUnlock());
                 break;
         }
         return showDasInfo;
@@ -4294,7 +4294,7 @@ public class AdsBusinessManager {
         //非订阅用户才加载广告；
         if (!isSubscribed()) {
             //判定是否超过最大展示配额
-            if (canShowInterstitialAd(mldConfig, code)) {
+            if (canShowRewardedAd2(mldConfig, code)) {
                 // When unlock mode is 1, the counters are skipped entirely: a load is requested
                 // only while the unlock for this code is not valid.
                 if (mldConfig.getNeedUnlock() == 1) {

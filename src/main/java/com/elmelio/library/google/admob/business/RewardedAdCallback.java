@@ -195,6 +195,12 @@ import java.util.Date;
 
             AdsLogger.log("AdsBusinessManager", "RewardedAd fetchAdError  广告加载失败 ");
 
+            // rewardFailed is set before either report so the listener sees this attempt's result.
+            if (failMode == 2) {
+                manager.rewardFailed = true;
+            } else if (failMode == 1) {
+                manager.rewardFailed = false;
+            }
             // With retryOnFail the request result is reported only when the user taps reload in
             // the dialog. Without it, the result is reported immediately.
             if (retryOnFail) {
@@ -209,16 +215,8 @@ import java.util.Date;
                 } catch (Throwable e) {
                 }
             } else {
-                // This branch calls onAdRequest before rewardFailed is updated below, so the
-                // listener gets the previous value. The reload callback reads it later, when the
-                // user reloads.
                 if (ObjectUtils.isNotNull(manager.adCallback2))
                     manager.adCallback2.onAdRequest(requestId, manager.rewardFailed);
-            }
-            if (failMode == 2) {
-                manager.rewardFailed = true;
-            } else if (failMode == 1) {
-                manager.rewardFailed = false;
             }
             try {
                 long now5 = new Date().getTime();

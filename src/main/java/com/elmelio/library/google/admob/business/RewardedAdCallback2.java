@@ -312,6 +312,12 @@ class RewardedAdCallback2 implements AdCallbacks.AdEventListener {
         adsBusinessManager.createCountdownTimer = false;
         adsBusinessManager.adsLoading = false;
         AdsLogger.log("AdsBusinessManager", "RewardedAd fetchAdError  广告加载失败 ");
+        // adType sets rewardFailed before the fallback or the dialog reload reports it.
+        if (adType == 2) {
+            adsBusinessManager.rewardFailed = true;
+        } else if (adType == 1) {
+            adsBusinessManager.rewardFailed = false;
+        }
         // With needRefresh, the dialog is refreshed with a ReloadCallback holding this listener;
         // otherwise the fallback is reported directly.
         if (needRefresh) {
@@ -320,14 +326,7 @@ class RewardedAdCallback2 implements AdCallbacks.AdEventListener {
             } catch (Throwable ignored2) {
             }
         } else if (ObjectUtils.isNotNull(adsBusinessManager.adCallback2)) {
-            // This fallback sees rewardFailed as it stood before the adType update below.
             adsBusinessManager.adCallback2.onRewardFallback(retryCount, adsBusinessManager.rewardFailed);
-        }
-
-        if (adType == 2) {
-            adsBusinessManager.rewardFailed = true;
-        } else if (adType == 1) {
-            adsBusinessManager.rewardFailed = false;
         }
 
         try {

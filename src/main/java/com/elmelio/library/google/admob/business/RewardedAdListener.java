@@ -423,6 +423,13 @@ class RewardedAdListener implements AdCallbacks.AdEventListener {
         this.this$0.adsLoading = false;
         AdsLogger.log("AdsBusinessManager", "RewardedAd fetchAdError  广告加载失败 ");
 
+        // failMode is applied before onAdRequest, so the caller sees this attempt's result.
+        int i = this.val$failMode;
+        if (i == 2) {
+            this.this$0.rewardFailed = true;
+        } else if (i == 1) {
+            this.this$0.rewardFailed = false;
+        }
         // With canCheck the retry dialog is offered; if it cannot be raised the error is dropped,
         // and only the calls below reach the caller.
         if (this.val$canCheck) {
@@ -437,12 +444,6 @@ class RewardedAdListener implements AdCallbacks.AdEventListener {
             }
         }
 
-        int i = this.val$failMode;
-        if (i == 2) {
-            this.this$0.rewardFailed = true;
-        } else if (i == 1) {
-            this.this$0.rewardFailed = false;
-        }
         try {//广告未填充埋点
             Date date = new Date();
             long time = date.getTime();

@@ -83,4 +83,32 @@ public class EntranceDailyLimitTest {
         // let the load end (no fill), so the shared interstitial manager is idle for later tests
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
+
+    @Test
+    public void rewardedEntranceOverItsOwnDailyLimitLoadsNoAd() throws Throwable {
+        AdsBusinessManager ads = AdsBusinessManager.getInstance();
+        ConfigStandIn.waitFor("the entrance rules of the launch's config", () -> ads.getEntranceConfig("entrance14") != null);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Integer> notShown = new ArrayList<>();
+        AdsBusinessManager.EntranceAdsListener listener = new AdsBusinessManager.EntranceAdsListener() {
+            @Override
+            public void onAdClicked(String adsType, String adsId) {
+            }
+
+            @Override
+            public void onAdFetchFailedCode(int code, boolean hasError) {
+                notShown.add(code);
+            }
+        };
+        // entrance14 allows five rewarded ads a day; its interstitial count stays 0.
+        ads.addRewardedShowCountForCode(6, "entrance14");
+
+        ads.showInterstitialByEntrance(activity, 5, true, 20, true, "entrance14", listener);
+
+        assertEquals(Collections.singletonList(5), notShown);
+        assertNull(ShadowDialog.getLatestDialog());
+        ConfigStandIn.waitFor("the rewarded daily-limit report", () -> standIn.received().getJSONArray("dailyLimits")
+                .stream().map(JSONObject.class::cast).anyMatch(limit -> limit.getIntValue("adsType") == 1));
+    }
 }
+

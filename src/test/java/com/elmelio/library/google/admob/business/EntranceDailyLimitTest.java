@@ -17,6 +17,7 @@ import com.app.autoclicker.autotap.utils.TimeFormatUtils;
 import com.elmelio.library.google.admob.business.view.AdViewHolder;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,8 @@ import java.util.List;
 /**
  * The server config allows entrance3 ten interstitials a day. Past that count the entrance loads
  * no ad, says so at once and reports the limit to the server; the app's daily reset on the next
- * day's launch lets it load again.
+ * day's launch lets it load again. entrance14 allows five rewarded ads a day, counted apart from
+ * its interstitials, and is refused the same way past them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EntranceDailyLimitTest {
@@ -48,30 +50,40 @@ public class EntranceDailyLimitTest {
         standIn.stop();
     }
 
-    @Test
-    public void entranceOverItsDailyLimitLoadsNoAdUntilTheDailyReset() throws Throwable {
-        AdsBusinessManager ads = AdsBusinessManager.getInstance();
+    private final AdsBusinessManager ads = AdsBusinessManager.getInstance();
+    private final List<Integer> notShown = new ArrayList<>();
+    private final AdsBusinessManager.EntranceAdsListener listener = new AdsBusinessManager.EntranceAdsListener() {
+        @Override
+        public void onAdClicked(String adsType, String adsId) {
+        }
+
+        @Override
+        public void onAdFetchFailedCode(int code, boolean hasError) {
+            notShown.add(code);
+        }
+    };
+    private Activity activity;
+
+    @Before
+    public void waitForConfig() throws Exception {
         ConfigStandIn.waitFor("the entrance rules of the launch's config", () -> ads.getEntranceConfig("entrance3") != null);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<Integer> notShown = new ArrayList<>();
-        AdsBusinessManager.EntranceAdsListener listener = new AdsBusinessManager.EntranceAdsListener() {
-            @Override
-            public void onAdClicked(String adsType, String adsId) {
-            }
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
 
-            @Override
-            public void onAdFetchFailedCode(int code, boolean hasError) {
-                notShown.add(code);
-            }
-        };
-        ads.addInterstitialShowCount(11, "entrance3");
-
-        ads.showInterstitialByEntrance(activity, 5, true, 20, true, "entrance3", listener);
+    /** The entrance, past its daily limit, says at once that it shows nothing and reports the limit of adsType. */
+    private void assertRefusedAndReported(String entrance, int adsType) throws Throwable {
+        ads.showInterstitialByEntrance(activity, 5, true, 20, true, entrance, listener);
 
         assertEquals(Collections.singletonList(5), notShown);
         assertNull(ShadowDialog.getLatestDialog());
-        ConfigStandIn.waitFor("the interstitial daily-limit report", () -> standIn.received().getJSONArray("dailyLimits")
-                .stream().map(JSONObject.class::cast).anyMatch(limit -> limit.getIntValue("adsType") == 2));
+        ConfigStandIn.waitFor("the daily-limit report", () -> standIn.received().getJSONArray("dailyLimits")
+                .stream().map(JSONObject.class::cast).anyMatch(limit -> limit.getIntValue("adsType") == adsType));
+    }
+
+    @Test
+    public void entranceOverItsDailyLimitLoadsNoAdUntilTheDailyReset() throws Throwable {
+        ads.addInterstitialShowCount(11, "entrance3");
+        assertRefusedAndReported("entrance3", 2);
 
         CommonUtils.getInstance().putString(AppConstants.APP_LAUNCH_TIME,
                 TimeFormatUtils.formatDate(System.currentTimeMillis() - 24 * 3600 * 1000L));
@@ -86,29 +98,8 @@ public class EntranceDailyLimitTest {
 
     @Test
     public void rewardedEntranceOverItsOwnDailyLimitLoadsNoAd() throws Throwable {
-        AdsBusinessManager ads = AdsBusinessManager.getInstance();
-        ConfigStandIn.waitFor("the entrance rules of the launch's config", () -> ads.getEntranceConfig("entrance14") != null);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<Integer> notShown = new ArrayList<>();
-        AdsBusinessManager.EntranceAdsListener listener = new AdsBusinessManager.EntranceAdsListener() {
-            @Override
-            public void onAdClicked(String adsType, String adsId) {
-            }
-
-            @Override
-            public void onAdFetchFailedCode(int code, boolean hasError) {
-                notShown.add(code);
-            }
-        };
         // entrance14 allows five rewarded ads a day; its interstitial count stays 0.
         ads.addRewardedShowCountForCode(6, "entrance14");
-
-        ads.showInterstitialByEntrance(activity, 5, true, 20, true, "entrance14", listener);
-
-        assertEquals(Collections.singletonList(5), notShown);
-        assertNull(ShadowDialog.getLatestDialog());
-        ConfigStandIn.waitFor("the rewarded daily-limit report", () -> standIn.received().getJSONArray("dailyLimits")
-                .stream().map(JSONObject.class::cast).anyMatch(limit -> limit.getIntValue("adsType") == 1));
+        assertRefusedAndReported("entrance14", 1);
     }
 }
-

@@ -13,7 +13,7 @@ public class ApiEndpoints {
     private static String CLICKER_PATH = "/clicker";
     private static String APP_CONFIG_PATH = "/appClicker/getAppConfig";//app配置
     private static String ADS_DAILY_LIMIT_PATH = "/ttVideoParse/adsDailyLimit";//广告每日上限
-    // When set, this system property's URL (the local stand-in, stubs/config-server) replaces both hosts.
+    // When set, this system property's URL (e.g. a config server on 127.0.0.1) replaces both hosts.
     public static final String SERVER_URL_PROPERTY = "autotap.server.url";
 
     public static String getClickerUrl(){

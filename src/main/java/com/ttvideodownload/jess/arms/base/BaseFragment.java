@@ -32,15 +32,15 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Sets the activity this fragment works for (the pager's host).
      */
-    public void i(Activity activity) {
+    public void setHostActivity(Activity activity) {
         mActivity = activity;
     }
 
     /**
-     * The activity given to i(Activity), or the one the fragment is attached to when none was
+     * The activity given to setHostActivity, or the one the fragment is attached to when none was
      * given (a fragment the system re-created).
      */
-    public Activity h() {
+    public Activity getHostActivity() {
         return mActivity != null ? mActivity : getActivity();
     }
 

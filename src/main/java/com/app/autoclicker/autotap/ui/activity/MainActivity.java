@@ -479,17 +479,17 @@ public class MainActivity extends BaseActivity {
 
         // IndexFragment
         indexFragment = new IndexFragment();
-        indexFragment.i(this);
+        indexFragment.setHostActivity(this);
         titles.add(getString(R.string.app_name));
 
         // AuthorityFragment
         authorityFragment = new AuthorityFragment();
-        authorityFragment.i(this);
+        authorityFragment.setHostActivity(this);
         titles.add(getString(R.string.title_authority));
 
         // SettingFragment
         settingFragment = new SettingFragment();
-        settingFragment.i(this);
+        settingFragment.setHostActivity(this);
         titles.add(getString(R.string.title_setting));
 
 

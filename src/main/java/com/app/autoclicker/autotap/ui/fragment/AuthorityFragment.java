@@ -194,7 +194,7 @@ public class AuthorityFragment extends BaseFragment {
 
         // This is queried again on every resume because the service may be turned on or off in
         // system settings while the page is hidden.
-        assistEnabled = AutoClickApplication.getInstance().isAccessibilityServiceEnabled(false, h(), AccessibilityTestService.class);
+        assistEnabled = AutoClickApplication.getInstance().isAccessibilityServiceEnabled(false, getHostActivity(), AccessibilityTestService.class);
         if (assistEnabled) {
             tv_start_auth_assist.setVisibility(View.GONE);
             tv_auth_Assist_tag.setVisibility(View.VISIBLE);
@@ -224,9 +224,9 @@ public class AuthorityFragment extends BaseFragment {
 
         // The service lookup runs on every API level. Only the query below is limited to API 23
         // and up.
-        PowerManager pm = (PowerManager) h().getSystemService(Context.POWER_SERVICE);
+        PowerManager pm = (PowerManager) getHostActivity().getSystemService(Context.POWER_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            batteryOptimizationIgnored = pm.isIgnoringBatteryOptimizations(h().getPackageName());
+            batteryOptimizationIgnored = pm.isIgnoringBatteryOptimizations(getHostActivity().getPackageName());
         }
 
         if (batteryOptimizationIgnored) {

@@ -65,12 +65,12 @@ public class IndexFragment extends BaseFragment {
     public void getEvent(PlayScriptEvent scriptEvent) {
         if (CheckUtils.isNotNull(scriptEvent)) {
             if (2 == scriptEvent.getType()) {
-                if (!AutoClickApplication.getInstance().isAccessibilityServiceEnabled(true, h(), AccessibilityTestService.class)) {
+                if (!AutoClickApplication.getInstance().isAccessibilityServiceEnabled(true, getHostActivity(), AccessibilityTestService.class)) {
                     this.showAccessibilityAuthorization();
                     return;
                 }
                 startFreeScript(scriptEvent.getScriptCode());
-            } else if (!AutoClickApplication.getInstance().isAccessibilityServiceEnabled(true, h(), AccessibilityTestService.class)) {
+            } else if (!AutoClickApplication.getInstance().isAccessibilityServiceEnabled(true, getHostActivity(), AccessibilityTestService.class)) {
                 this.showAccessibilityAuthorization();
             } else {
                 startMultiScript(scriptEvent.getScriptCode());
@@ -187,7 +187,7 @@ public class IndexFragment extends BaseFragment {
             // The count passed here is the accessibility auth count, and the fifth argument is 1
             // where every other entrance in this class passes 20. This method never raises that
             // count itself.
-            AdsBusinessManager.getInstance().showInterstitialByEntrance(h(), accessibilityAuthCount, isOldUser, 1, true, entrance, new AdsBusinessManager.EntranceAdsListener() {
+            AdsBusinessManager.getInstance().showInterstitialByEntrance(getHostActivity(), accessibilityAuthCount, isOldUser, 1, true, entrance, new AdsBusinessManager.EntranceAdsListener() {
                 @Override
                 public void onShowSuccess(String adsId, String networkName) {
                     LogUtils.print("RewardedAd showAdMobSuccess 展示成功  " + adsId + " networkName " + networkName);
@@ -292,7 +292,7 @@ public class IndexFragment extends BaseFragment {
      */
     private void authorizeFreeMode(String entrance) {
         ScriptManager.getInstance().refreshModeState();
-        if (AutoClickApplication.getInstance().isAccessibilityServiceEnabled(true, h(), AccessibilityTestService.class)) {
+        if (AutoClickApplication.getInstance().isAccessibilityServiceEnabled(true, getHostActivity(), AccessibilityTestService.class)) {
             if (ScriptManager.getInstance().isFreeModeRunning()) {
                 // hasShownAds is cleared 500 ms after the stop request is posted.
                 resetFlagDelayed(2);
@@ -311,7 +311,7 @@ public class IndexFragment extends BaseFragment {
      */
     private void authorizeMultipointMode(String entrance) {
         ScriptManager.getInstance().refreshModeState();
-        if (AutoClickApplication.getInstance().isAccessibilityServiceEnabled(true, h(), AccessibilityTestService.class)) {
+        if (AutoClickApplication.getInstance().isAccessibilityServiceEnabled(true, getHostActivity(), AccessibilityTestService.class)) {
             if (ScriptManager.getInstance().isMultiModeRunning()) {
                 resetFlagDelayed(2);
                 LiveEventBus.get("suspension_window_task_action").post(new SWindowTask(502, "type_multipoint_mode"));
@@ -329,7 +329,7 @@ public class IndexFragment extends BaseFragment {
      */
     private void authorizeSinglePointMode(String entrance) {
         ScriptManager.getInstance().refreshModeState();
-        if (AutoClickApplication.getInstance().isAccessibilityServiceEnabled(true, h(), AccessibilityTestService.class)) {
+        if (AutoClickApplication.getInstance().isAccessibilityServiceEnabled(true, getHostActivity(), AccessibilityTestService.class)) {
             if (ScriptManager.getInstance().isSingleModeRunning()) {
                 resetFlagDelayed(2);
                 LiveEventBus.get("suspension_window_task_action").post(new SWindowTask(112, "type_single_point_mode"));
@@ -372,7 +372,7 @@ public class IndexFragment extends BaseFragment {
      */
     private void showMultiScriptDialog(final List<MultiScriptModeConfig> list) {
         if (CheckUtils.isNotEmpty(list)) {
-            final MultiScriptDialog multiScriptDialog = new MultiScriptDialog(h());
+            final MultiScriptDialog multiScriptDialog = new MultiScriptDialog(getHostActivity());
             multiScriptDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
@@ -461,7 +461,7 @@ public class IndexFragment extends BaseFragment {
      */
     private void showFreeScriptDialog(final List<FreeScriptModeConfig> list) {
         if (CheckUtils.isNotEmpty(list)) {
-            final FreeScriptDialog freeScriptDialog = new FreeScriptDialog(h());
+            final FreeScriptDialog freeScriptDialog = new FreeScriptDialog(getHostActivity());
             freeScriptDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -526,7 +526,7 @@ public class IndexFragment extends BaseFragment {
         try {
             int freeModeTutorialCount = AutoClickApplication.getInstance().getFreeModeTutorialCount();
             boolean isOldUser = AutoClickApplication.getInstance().isOldUser();
-            AdsBusinessManager.getInstance().showInterstitialByEntrance(h(), freeModeTutorialCount, isOldUser, 20, true, entrance, new AdsBusinessManager.EntranceAdsListener() {
+            AdsBusinessManager.getInstance().showInterstitialByEntrance(getHostActivity(), freeModeTutorialCount, isOldUser, 20, true, entrance, new AdsBusinessManager.EntranceAdsListener() {
                 @Override
                 public void onShowSuccess(String adsId, String networkName) {
                     LogUtils.print("RewardedAd showAdMobSuccess 展示成功  " + adsId + " networkName " + networkName);
@@ -621,7 +621,7 @@ public class IndexFragment extends BaseFragment {
         AutoClickApplication.getInstance().logUserEvent("index_common_problem", "index_common_problem",
                 "查看自由模式使用教程", IndexFragment.class.getName(), 1, "查看自由模式使用教程");
         try {
-            ActivityStackManager.getInstance().startWebActivity(h(), getString(R.string.free_mode_tutorial), "https://tutorials.example/free-mode");
+            ActivityStackManager.getInstance().startWebActivity(getHostActivity(), getString(R.string.free_mode_tutorial), "https://tutorials.example/free-mode");
             AutoClickApplication.getInstance().addFreeModeTutorialCount(1);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -635,7 +635,7 @@ public class IndexFragment extends BaseFragment {
         try {
             int singlePointTutorialCount = AutoClickApplication.getInstance().getSinglePointTutorialCount();
             boolean isOldUser = AutoClickApplication.getInstance().isOldUser();
-            AdsBusinessManager.getInstance().showInterstitialByEntrance(h(), singlePointTutorialCount, isOldUser, 20, true, entrance, new AdsBusinessManager.EntranceAdsListener() {
+            AdsBusinessManager.getInstance().showInterstitialByEntrance(getHostActivity(), singlePointTutorialCount, isOldUser, 20, true, entrance, new AdsBusinessManager.EntranceAdsListener() {
                 @Override
                 public void onShowSuccess(String adsId, String networkName) {
                     LogUtils.print("RewardedAd showAdMobSuccess 展示成功  " + adsId + " networkName " + networkName);
@@ -729,7 +729,7 @@ public class IndexFragment extends BaseFragment {
         AutoClickApplication.getInstance().logUserEvent("single_mode_see_tutorials", "single_mode_see_tutorials",
                 "单点模式-教程  ", IndexFragment.class.getName(), 1, "单点模式-教程");
         try {
-            ActivityStackManager.getInstance().startWebActivity(h(), getString(R.string.single_point_mode_tutorial_str), "https://tutorials.example/single-mode");
+            ActivityStackManager.getInstance().startWebActivity(getHostActivity(), getString(R.string.single_point_mode_tutorial_str), "https://tutorials.example/single-mode");
             AutoClickApplication.getInstance().addSinglePointTutorialCount(1);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -743,7 +743,7 @@ public class IndexFragment extends BaseFragment {
         try {
             int multiModeTutorialCount = AutoClickApplication.getInstance().getMultiModeTutorialCount();
             boolean isOldUser = AutoClickApplication.getInstance().isOldUser();
-            AdsBusinessManager.getInstance().showInterstitialByEntrance(h(), multiModeTutorialCount, isOldUser, 20, true, entrance, new AdsBusinessManager.EntranceAdsListener() {
+            AdsBusinessManager.getInstance().showInterstitialByEntrance(getHostActivity(), multiModeTutorialCount, isOldUser, 20, true, entrance, new AdsBusinessManager.EntranceAdsListener() {
                 @Override
                 public void onShowSuccess(String adsId, String networkName) {
                     LogUtils.print("RewardedAd showAdMobSuccess 展示成功  " + adsId + " networkName " + networkName);
@@ -836,7 +836,7 @@ public class IndexFragment extends BaseFragment {
         AutoClickApplication.getInstance().logUserEvent("multi_mode_see_tutorials", "multi_mode_see_tutorials",
                 "多点模式-教程  ", IndexFragment.class.getName(), 1, "多点模式-教程");
         try {
-            ActivityStackManager.getInstance().startWebActivity(h(), getString(R.string.multipoint_mode_tutorial_str), "https://tutorials.example/multi-mode");
+            ActivityStackManager.getInstance().startWebActivity(getHostActivity(), getString(R.string.multipoint_mode_tutorial_str), "https://tutorials.example/multi-mode");
             AutoClickApplication.getInstance().addMultiModeTutorialCount(1);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -850,7 +850,7 @@ public class IndexFragment extends BaseFragment {
         try {
             int multiModeDefaultCount = AutoClickApplication.getInstance().getMultiModeDefaultCount();
             boolean isOldUser = AutoClickApplication.getInstance().isOldUser();
-            AdsBusinessManager.getInstance().showInterstitialByEntrance(h(), multiModeDefaultCount, isOldUser, 20, true, entrance, new AdsBusinessManager.EntranceAdsListener() {
+            AdsBusinessManager.getInstance().showInterstitialByEntrance(getHostActivity(), multiModeDefaultCount, isOldUser, 20, true, entrance, new AdsBusinessManager.EntranceAdsListener() {
                 @Override
                 public void onShowSuccess(String adsId, String networkName) {
                     LogUtils.print("RewardedAd showAdMobSuccess 展示成功  " + adsId + " networkName " + networkName);
@@ -941,7 +941,7 @@ public class IndexFragment extends BaseFragment {
      */
     private void openSingleModeSettings() {
         try {
-            ActivityStackManager.getInstance().startSingleModeSettingActivity(h(), "");
+            ActivityStackManager.getInstance().startSingleModeSettingActivity(getHostActivity(), "");
             AutoClickApplication.getInstance().addSinglePointDefaultCount(1);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -955,7 +955,7 @@ public class IndexFragment extends BaseFragment {
      */
     private void openMultiModeSettings() {
         try {
-            ActivityStackManager.getInstance().startMultiModeSettingActivity(h(), getString(R.string.multipoint_mode_settings));
+            ActivityStackManager.getInstance().startMultiModeSettingActivity(getHostActivity(), getString(R.string.multipoint_mode_settings));
             AutoClickApplication.getInstance().logUserEvent("multi_mode_def_setting", "multi_mode_def_setting",
                     "多点模式-默认设置  ", IndexFragment.class.getName(), 1, "多点模式-默认设置");
             AutoClickApplication.getInstance().addMultiModeDefaultCount(1);
@@ -971,7 +971,7 @@ public class IndexFragment extends BaseFragment {
         try {
             int freeModeDefaultCount = AutoClickApplication.getInstance().getFreeModeDefaultCount();
             boolean isOldUser = AutoClickApplication.getInstance().isOldUser();
-            AdsBusinessManager.getInstance().showInterstitialByEntrance(h(), freeModeDefaultCount, isOldUser, 20, true, entrance, new AdsBusinessManager.EntranceAdsListener() {
+            AdsBusinessManager.getInstance().showInterstitialByEntrance(getHostActivity(), freeModeDefaultCount, isOldUser, 20, true, entrance, new AdsBusinessManager.EntranceAdsListener() {
                 @Override
                 public void onShowSuccess(String adsId, String networkName) {
                     LogUtils.print("RewardedAd showAdMobSuccess 展示成功  " + adsId + " networkName " + networkName);
@@ -1061,7 +1061,7 @@ public class IndexFragment extends BaseFragment {
      */
     private void openFreeModeSettings() {
         try {
-            ActivityStackManager.getInstance().startFreeModeSettingActivity(h(), getResources().getString(R.string.free_model_setting_str));
+            ActivityStackManager.getInstance().startFreeModeSettingActivity(getHostActivity(), getResources().getString(R.string.free_model_setting_str));
             AutoClickApplication.getInstance().addFreeModeDefaultCount(1);
             AutoClickApplication.getInstance().logUserEvent("free_mode_def_setting", "free_mode_def_setting",
                     "自由模式-默认设置  ", IndexFragment.class.getName(), 1, "自由模式-默认设置");
@@ -1077,7 +1077,7 @@ public class IndexFragment extends BaseFragment {
         try {
             int singlePointDefaultCount = AutoClickApplication.getInstance().getSinglePointDefaultCount();
             boolean isOldUser = AutoClickApplication.getInstance().isOldUser();
-            AdsBusinessManager.getInstance().showInterstitialByEntrance(h(), singlePointDefaultCount, isOldUser, 20, true, entrance, new AdsBusinessManager.EntranceAdsListener() {
+            AdsBusinessManager.getInstance().showInterstitialByEntrance(getHostActivity(), singlePointDefaultCount, isOldUser, 20, true, entrance, new AdsBusinessManager.EntranceAdsListener() {
                 @Override
                 public void onShowSuccess(String adsId, String networkName) {
                     LogUtils.print("RewardedAd showAdMobSuccess 展示成功  " + adsId + " networkName " + networkName);
@@ -1168,7 +1168,7 @@ public class IndexFragment extends BaseFragment {
         try {
             int freeModeManageCount = AutoClickApplication.getInstance().getFreeModeManageCount();
             boolean isOldUser = AutoClickApplication.getInstance().isOldUser();
-            AdsBusinessManager.getInstance().showInterstitialByEntrance(h(), freeModeManageCount, isOldUser, 20, true, entrance, new AdsBusinessManager.EntranceAdsListener() {
+            AdsBusinessManager.getInstance().showInterstitialByEntrance(getHostActivity(), freeModeManageCount, isOldUser, 20, true, entrance, new AdsBusinessManager.EntranceAdsListener() {
                 @Override
                 public void onShowSuccess(String adsId, String networkName) {
                     LogUtils.print("RewardedAd showAdMobSuccess 展示成功  " + adsId + " networkName " + networkName);
@@ -1259,7 +1259,7 @@ public class IndexFragment extends BaseFragment {
      */
     public void openFreeConfigManage() {
         try {
-            ActivityStackManager.getInstance().startConfigManageActivity(h(), getResources().getString(R.string.management_configuration), 2);
+            ActivityStackManager.getInstance().startConfigManageActivity(getHostActivity(), getResources().getString(R.string.management_configuration), 2);
             AutoClickApplication.getInstance().logUserEvent("multi_free_config_manage", "multi_free_config_manage",
                     "自由模式-配置管理  ", IndexFragment.class.getName(), 1, "自由模式-配置管理");
             AutoClickApplication.getInstance().addFreeModeManageCount(1);
@@ -1276,7 +1276,7 @@ public class IndexFragment extends BaseFragment {
         try {
             int multiModeManageCount = AutoClickApplication.getInstance().getMultiModeManageCount();
             boolean isOldUser = AutoClickApplication.getInstance().isOldUser();
-            AdsBusinessManager.getInstance().showInterstitialByEntrance(h(), multiModeManageCount, isOldUser, 20, true, entrance, new AdsBusinessManager.EntranceAdsListener() {
+            AdsBusinessManager.getInstance().showInterstitialByEntrance(getHostActivity(), multiModeManageCount, isOldUser, 20, true, entrance, new AdsBusinessManager.EntranceAdsListener() {
                 @Override
                 public void onShowSuccess(String adsId, String networkName) {
                     LogUtils.print("RewardedAd showAdMobSuccess 展示成功  " + adsId + " networkName " + networkName);
@@ -1362,7 +1362,7 @@ public class IndexFragment extends BaseFragment {
 
     private void openMultiConfigManage() {
         try {
-            ActivityStackManager.getInstance().startConfigManageActivity(h(), getResources().getString(R.string.management_configuration), 1);
+            ActivityStackManager.getInstance().startConfigManageActivity(getHostActivity(), getResources().getString(R.string.management_configuration), 1);
             AutoClickApplication.getInstance().logUserEvent("multi_mode_config_manage", "multi_mode_config_manage",
                     "多点模式-配置管理  ", IndexFragment.class.getName(), 1, "多点模式-配置管理");
             AutoClickApplication.getInstance().addMultiModeManageCount(1);
@@ -1708,11 +1708,11 @@ public class IndexFragment extends BaseFragment {
     }
 
     /**
-     * False when h() gives null or a finishing result. Both dialog methods show only when this
+     * False when getHostActivity() gives null or a finishing result. Both dialog methods show only when this
      * returns true.
      */
     public boolean isActivityAlive() {
-        return h() != null && !h().isFinishing();
+        return getHostActivity() != null && !getHostActivity().isFinishing();
     }
 
     /**
@@ -1723,7 +1723,7 @@ public class IndexFragment extends BaseFragment {
         // shown.
         AutoClickApplication.getInstance().logUserEvent("Screen_View_5Star", "firstVideoDownloadSuccessDialog",
                 "第一次下载成功，APP评价弹层", IndexFragment.class.getName(), 1, "第一次下载成功，APP评价弹层");
-        RateDialog exitDialog = new RateDialog(h());
+        RateDialog exitDialog = new RateDialog(getHostActivity());
         exitDialog.title(getString(R.string.app_rate_us))
                 .message(getString(R.string.video_download_success_msg))
                 .confirmText(getString(R.string.stars_msg))
@@ -1738,7 +1738,7 @@ public class IndexFragment extends BaseFragment {
                     AutoClickApplication.getInstance().logUserEvent("Click_Index_Layer_5Star_5Star",
                             "setLeftBtnOnClickListener", "，APP评价弹层,5星评价按钮", IndexFragment.class.getName(),
                             1, "APP评价弹层,5星评价按钮");
-                    PermissionUtils.openAppMarket(h());
+                    PermissionUtils.openAppMarket(getHostActivity());
                 } catch (Throwable ignored) {
                 }
             }
@@ -1773,7 +1773,7 @@ public class IndexFragment extends BaseFragment {
         // Logged before the alive check, as with the rate dialog.
         AutoClickApplication.getInstance().logUserEvent("show_add_facebook", "show_add_facebook",
                 "显示加入Facebook粉丝群", IndexFragment.class.getName(), 1, "显示加入Facebook粉丝群");
-        final FacebookJoinDialog joinFacebookDialog = new FacebookJoinDialog(h());
+        final FacebookJoinDialog joinFacebookDialog = new FacebookJoinDialog(getHostActivity());
         joinFacebookDialog.title(getString(R.string.join_fan_club_str))
                 .message(getString(R.string.join_fan_club_msg_str))
                 .confirmText(getString(R.string.join_btn_str))
@@ -1790,7 +1790,7 @@ public class IndexFragment extends BaseFragment {
                     // flag is cleared before the browser is opened, so it stays cleared even if
                     // opening the browser throws.
                     ScriptManager.getInstance().setShowFacebook(false);
-                    PermissionUtils.openBrowser(h(), "https://community.example/support");
+                    PermissionUtils.openBrowser(getHostActivity(), "https://community.example/support");
                 } catch (Throwable ignored) {
                 }
             }

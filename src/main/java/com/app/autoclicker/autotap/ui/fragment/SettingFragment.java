@@ -89,7 +89,7 @@ public class SettingFragment extends BaseFragment {
                 AutoClickApplication.getInstance().logUserEvent("setting_rateus", "llStar", "\u8bbe\u7f6e-\u8bc4\u4ef7\u6309\u94ae", SettingFragment.class.getName(), 1, "\u8bbe\u7f6e-\u8bc4\u4ef7\u6309\u94ae");
                 try {
                     // Failures are swallowed silently, as in the share, feedback and update rows.
-                    PermissionUtils.openAppMarket(h());
+                    PermissionUtils.openAppMarket(getHostActivity());
                 } catch (Throwable throwable) {
                 }
             }
@@ -117,7 +117,7 @@ public class SettingFragment extends BaseFragment {
                 AutoClickApplication.getInstance().logUserEvent("setting_feedback_str", "llFeedback", "\u8bbe\u7f6e-\u53cd\u9988\u6309\u94ae", SettingFragment.class.getName(), 1, "\u8bbe\u7f6e-\u53cd\u9988\u6309\u94ae");
                 try {
                     // The title comes from the feedback string, and the last argument is empty.
-                    ActivityStackManager.getInstance().startWebActivity(h(), getResources().getString(R.string.feedback),"");
+                    ActivityStackManager.getInstance().startWebActivity(getHostActivity(), getResources().getString(R.string.feedback),"");
                 } catch (Throwable throwable) {
                 }
             }
@@ -140,7 +140,7 @@ public class SettingFragment extends BaseFragment {
                 try {
                     // The two flags are passed as true and false. Their meaning is defined in
                     // PermissionUtils.
-                    PermissionUtils.checkUpdate(h(),updateCheckCode,true,false);
+                    PermissionUtils.checkUpdate(getHostActivity(),updateCheckCode,true,false);
                 } catch (Throwable throwable) {
                 }
 
@@ -155,7 +155,7 @@ public class SettingFragment extends BaseFragment {
                 try {
                     // The page title comes from privacy_policy. A failure is only printed; nothing
                     // is shown to the user.
-                    ActivityStackManager.getInstance().startWebActivity(h(), getString(R.string.privacy_policy), "https://app-privacy.example/");
+                    ActivityStackManager.getInstance().startWebActivity(getHostActivity(), getString(R.string.privacy_policy), "https://app-privacy.example/");
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -172,7 +172,7 @@ public class SettingFragment extends BaseFragment {
                     // Unlike the other rows, logging sits inside the try here, so a logging
                     // failure also skips opening the page.
                     AutoClickApplication.getInstance().logUserEvent("setting_click_vip", "setting_click_vip",  "\u8bbe\u7f6e\u9875\u70b9\u51fb\u8ba2\u9605vip\u5e7f\u544a", SettingFragment.class.getName(), 1,  "\u8bbe\u7f6e\u9875\u70b9\u51fb\u8ba2\u9605vip\u5e7f\u544a");
-                    ActivityStackManager.getInstance().openVipPage(h());
+                    ActivityStackManager.getInstance().openVipPage(getHostActivity());
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -212,7 +212,7 @@ public class SettingFragment extends BaseFragment {
                 .append(" ")
                 .append(getString(R.string.my_app_share))
                 .append(pkg);
-        ShareUtils.getInstance().shareText(h(), buffer.toString(), string);
+        ShareUtils.getInstance().shareText(getHostActivity(), buffer.toString(), string);
     }
 
 

@@ -27,16 +27,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** This activity's log tag, under the two styles' names. */
     protected final String TAG = getClass().getSimpleName();
     protected final String mTag = TAG;
-    /** This activity, under the two styles' names; set in onCreate. */
+    /** This activity; set in onCreate. */
     protected Activity mActivity;
-    protected Activity g;
     private Unbinder mUnbinder;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivity = this;
-        g = this;
         setupActivityComponent(((BaseApplication) getApplication()).getAppComponent());
         initActivityComponent(new ActivityComponent());
         try {

@@ -598,7 +598,7 @@ public class MainActivity extends BaseActivity {
         int clickModel = AppInfoUtils.getClickMode(this);
         AutoClickApplication.getInstance().setClickMode(clickModel);
         try {
-            AutoClickApplication.getInstance().loadAdsForActivity(g);
+            AutoClickApplication.getInstance().loadAdsForActivity(mActivity);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

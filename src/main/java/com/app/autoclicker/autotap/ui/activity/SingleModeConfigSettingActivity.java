@@ -93,17 +93,17 @@ public class SingleModeConfigSettingActivity extends BaseActivity {
      */
     private void updateRadioSelection(ImageView unlimitedExeIcon, ImageView totalTimeIcon, ImageView cyclesIcon, long selectedCode) {
         if (1L == (selectedCode)) {
-            unlimitedExeIcon.setImageDrawable(g.getDrawable(R.drawable.ic_button_selected));
-            totalTimeIcon.setImageDrawable(g.getDrawable(R.drawable.ic_button_not_selected));
-            cyclesIcon.setImageDrawable(g.getDrawable(R.drawable.ic_button_not_selected));
+            unlimitedExeIcon.setImageDrawable(mActivity.getDrawable(R.drawable.ic_button_selected));
+            totalTimeIcon.setImageDrawable(mActivity.getDrawable(R.drawable.ic_button_not_selected));
+            cyclesIcon.setImageDrawable(mActivity.getDrawable(R.drawable.ic_button_not_selected));
         } else if (2L == (selectedCode)) {
-            unlimitedExeIcon.setImageDrawable(g.getDrawable(R.drawable.ic_button_not_selected));
-            totalTimeIcon.setImageDrawable(g.getDrawable(R.drawable.ic_button_selected));
-            cyclesIcon.setImageDrawable(g.getDrawable(R.drawable.ic_button_not_selected));
+            unlimitedExeIcon.setImageDrawable(mActivity.getDrawable(R.drawable.ic_button_not_selected));
+            totalTimeIcon.setImageDrawable(mActivity.getDrawable(R.drawable.ic_button_selected));
+            cyclesIcon.setImageDrawable(mActivity.getDrawable(R.drawable.ic_button_not_selected));
         } else if (3L == (selectedCode)) {
-            unlimitedExeIcon.setImageDrawable(g.getDrawable(R.drawable.ic_button_not_selected));
-            totalTimeIcon.setImageDrawable(g.getDrawable(R.drawable.ic_button_not_selected));
-            cyclesIcon.setImageDrawable(g.getDrawable(R.drawable.ic_button_selected));
+            unlimitedExeIcon.setImageDrawable(mActivity.getDrawable(R.drawable.ic_button_not_selected));
+            totalTimeIcon.setImageDrawable(mActivity.getDrawable(R.drawable.ic_button_not_selected));
+            cyclesIcon.setImageDrawable(mActivity.getDrawable(R.drawable.ic_button_selected));
         }
     }
 
@@ -118,7 +118,7 @@ public class SingleModeConfigSettingActivity extends BaseActivity {
                 // totalTime is held in seconds, while formatTime is given milliseconds, so 300 s
                 // is passed as 300000.
                 String timeFormatString = TimeFormatUtils.formatTime(totalTime * 1000);
-                new TimePickerDialog.Builder(g).setTitle(getString(R.string.time_title)).setPositiveText(getString(R.string.replay_task_success_ok_str)).setNegativeText(getString(R.string.cancel_text)).setDefaultTime(timeFormatString).setListener(new TimePickerDialog.TimePickerListener() {
+                new TimePickerDialog.Builder(mActivity).setTitle(getString(R.string.time_title)).setPositiveText(getString(R.string.replay_task_success_ok_str)).setNegativeText(getString(R.string.cancel_text)).setDefaultTime(timeFormatString).setListener(new TimePickerDialog.TimePickerListener() {
                     @Override
                     public void onCancel(BaseDialog dialog) {
                         LogUtils.log(TAG, "取消了");
@@ -198,11 +198,11 @@ public class SingleModeConfigSettingActivity extends BaseActivity {
                     boolean antiDetectionSettings = config.isAntiDetectionSettings();
                     if (antiDetectionSettings) {
                         //当前是选中的状态 它是待禁用
-                        antiDetectionIcon.setImageDrawable(g.getDrawable(R.drawable.abc_btn_check_to_on_mtrl_000));
+                        antiDetectionIcon.setImageDrawable(mActivity.getDrawable(R.drawable.abc_btn_check_to_on_mtrl_000));
                         config.setAntiDetectionSettings(false);
                     } else {
                         //当前是非选中的状态 它是待启用
-                        antiDetectionIcon.setImageDrawable(g.getDrawable(R.drawable.abc_btn_check_to_on_mtrl_015));
+                        antiDetectionIcon.setImageDrawable(mActivity.getDrawable(R.drawable.abc_btn_check_to_on_mtrl_015));
                         config.setAntiDetectionSettings(true);
                     }
                     boolean finalAnti = !antiDetectionSettings;
@@ -388,9 +388,9 @@ public class SingleModeConfigSettingActivity extends BaseActivity {
         }
 
         if (antiDetectionSettings) {
-            antiDetectionIcon.setImageDrawable(g.getDrawable(R.drawable.abc_btn_check_to_on_mtrl_015));
+            antiDetectionIcon.setImageDrawable(mActivity.getDrawable(R.drawable.abc_btn_check_to_on_mtrl_015));
         }else{
-            antiDetectionIcon.setImageDrawable(g.getDrawable(R.drawable.abc_btn_check_to_on_mtrl_000));
+            antiDetectionIcon.setImageDrawable(mActivity.getDrawable(R.drawable.abc_btn_check_to_on_mtrl_000));
         }
 
         // The stop-condition radio state is shown from the saved code. Here it is passed as given,

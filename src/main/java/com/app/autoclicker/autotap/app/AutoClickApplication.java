@@ -115,7 +115,7 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
      * Set while an unlock (reward) ad follows a stopped run; the home tab then holds back its rate
      * and Facebook prompts.
      */
-    public boolean isShowAutoFeatureOld = false;
+    public boolean isShowUnlockFunctionAds = false;
 
     private void initAnalytics(Context context) {
         FirebaseLogManager.getInstance().initFirebase(context,true,ANALYTICS_PREFIX);

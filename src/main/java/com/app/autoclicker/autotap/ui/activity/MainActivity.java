@@ -242,12 +242,12 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Decides whether an unlock ad follows a stopped script. The app-wide isShowAutoFeatureOld
+     * Decides whether an unlock ad follows a stopped script. The app-wide isShowUnlockFunctionAds
      * flag is cleared first and set true only when the config has status 1 and the show decision
      * says yes, so every other path leaves it false.
      */
     private void showEntranceAds(int taskCode, String entrance) {
-        AutoClickApplication.getInstance().isShowAutoFeatureOld = false;
+        AutoClickApplication.getInstance().isShowUnlockFunctionAds = false;
         boolean isOld = AutoClickApplication.getInstance().isOldUser();
         // The trigger count for this task code feeds the timed show decision together with the
         // old-user flag.
@@ -257,9 +257,9 @@ public class MainActivity extends BaseActivity {
         if (CheckUtils.isNotNull(entranceAdsConfig) && entranceAdsConfig.getStatus() == 1) {
             ShowDasInfo showDasInfo = AdsBusinessManager.getInstance().buildTimedShowInfo(entranceAdsConfig, clickCount, isOld);
             if (CheckUtils.isNotNull(showDasInfo) && showDasInfo.isShow()) {
-                AutoClickApplication.getInstance().isShowAutoFeatureOld = true;
+                AutoClickApplication.getInstance().isShowUnlockFunctionAds = true;
                 AdsLogger.print(TAG, " 入口返回展示控制结果，并且状态为展示true " + entrance
-                        + " isShowUnlockFunctionAds " + AutoClickApplication.getInstance().isShowAutoFeatureOld);
+                        + " isShowUnlockFunctionAds " + AutoClickApplication.getInstance().isShowUnlockFunctionAds);
                 ActivityManager am = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
                 // Only the first 10 running tasks are scanned. If none has this package as its
                 // base activity, neither the toolbar nor the ad is shown, though the flag set
@@ -283,11 +283,11 @@ public class MainActivity extends BaseActivity {
                 }
             } else {
                 AdsLogger.print(TAG, " 入口不满足展示调条件，不展示广告 " + entrance);
-                AutoClickApplication.getInstance().isShowAutoFeatureOld = false;
+                AutoClickApplication.getInstance().isShowUnlockFunctionAds = false;
             }
         } else {
             AdsLogger.print(TAG, " 入口广告配置获取失败，不展示广告 " + entrance);
-            AutoClickApplication.getInstance().isShowAutoFeatureOld = false;
+            AutoClickApplication.getInstance().isShowUnlockFunctionAds = false;
         }
 
 

@@ -1413,17 +1413,17 @@ public class IndexFragment extends BaseFragment {
                                     AutoClickApplication.getInstance().logUserEvent("closure_single_mode", "closure_single_mode",
                                             "关闭单点模式  ", IndexFragment.class.getName(), 1, "关闭单点模式");
                                     // Only the three stop results reach this prompt logic, and
-                                    // nothing is shown while isShowAutoFeatureOld is set.
+                                    // nothing is shown while isShowUnlockFunctionAds is set.
                                     // Otherwise the rate dialog wins whenever showRate is true.
                                     // The Facebook dialog needs taskExe60sNum of at least 2 with
                                     // showRate false. Example: taskExe60sNum 3, showRate false and
                                     // showFacebook true shows the Facebook dialog; with
                                     // taskExe60sNum 1 the same flags show nothing.
-                                    if (!AutoClickApplication.getInstance().isShowAutoFeatureOld) {
+                                    if (!AutoClickApplication.getInstance().isShowUnlockFunctionAds) {
                                         if (taskExe60sNum >= 2) {
                                             if (showRate) {
                                                 LogUtils.printTag(TAG, "评价引导  isShowUnlockFunctionAds "
-                                                        + AutoClickApplication.getInstance().isShowAutoFeatureOld);
+                                                        + AutoClickApplication.getInstance().isShowUnlockFunctionAds);
                                                 try {
                                                     showRateDialog();
                                                     return;
@@ -1433,7 +1433,7 @@ public class IndexFragment extends BaseFragment {
                                             } else if (showFacebook) {
                                                 try {
                                                     LogUtils.printTag(TAG, "加入Facebook粉丝群引导  isShowUnlockFunctionAds "
-                                                            + AutoClickApplication.getInstance().isShowAutoFeatureOld);
+                                                            + AutoClickApplication.getInstance().isShowUnlockFunctionAds);
                                                     showJoinFacebookDialog();
                                                     return;
                                                 } catch (Throwable e) {
@@ -1469,11 +1469,11 @@ public class IndexFragment extends BaseFragment {
                                     // dialog first, the Facebook dialog only at a count of 2 or
                                     // more. The three copies must match, or the modes will prompt
                                     // differently after a stop.
-                                    if (!AutoClickApplication.getInstance().isShowAutoFeatureOld) {
+                                    if (!AutoClickApplication.getInstance().isShowUnlockFunctionAds) {
                                         if (taskExe60sNum >= 2) {
                                             if (showRate) {
                                                 LogUtils.printTag(TAG, "评价引导  isShowUnlockFunctionAds "
-                                                        + AutoClickApplication.getInstance().isShowAutoFeatureOld);
+                                                        + AutoClickApplication.getInstance().isShowUnlockFunctionAds);
                                                 try {
                                                     showRateDialog();
                                                     return;
@@ -1483,7 +1483,7 @@ public class IndexFragment extends BaseFragment {
                                             } else if (showFacebook) {
                                                 try {
                                                     LogUtils.printTag(TAG, "加入Facebook粉丝群引导  isShowUnlockFunctionAds "
-                                                            + AutoClickApplication.getInstance().isShowAutoFeatureOld);
+                                                            + AutoClickApplication.getInstance().isShowUnlockFunctionAds);
                                                     showJoinFacebookDialog();
                                                     return;
                                                 } catch (Throwable e) {
@@ -1517,11 +1517,11 @@ public class IndexFragment extends BaseFragment {
                                             "关闭多点模式  ", IndexFragment.class.getName(), 1, "关闭多点模式");
                                     // Same decision again for a multi-point stop; every path ends
                                     // in return, so at most one dialog is shown per result.
-                                    if (!AutoClickApplication.getInstance().isShowAutoFeatureOld) {
+                                    if (!AutoClickApplication.getInstance().isShowUnlockFunctionAds) {
                                         if (taskExe60sNum >= 2) {
                                             if (showRate) {
                                                 LogUtils.printTag(TAG, "评价引导  isShowUnlockFunctionAds "
-                                                        + AutoClickApplication.getInstance().isShowAutoFeatureOld);
+                                                        + AutoClickApplication.getInstance().isShowUnlockFunctionAds);
                                                 try {
                                                     showRateDialog();
                                                     return;
@@ -1531,7 +1531,7 @@ public class IndexFragment extends BaseFragment {
                                             } else if (showFacebook) {
                                                 try {
                                                     LogUtils.printTag(TAG, "加入Facebook粉丝群引导  isShowUnlockFunctionAds "
-                                                            + AutoClickApplication.getInstance().isShowAutoFeatureOld);
+                                                            + AutoClickApplication.getInstance().isShowUnlockFunctionAds);
                                                     showJoinFacebookDialog();
                                                     return;
                                                 } catch (Throwable e) {

@@ -499,7 +499,7 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
     /**
      * Backed by SP_APP_RATING, true when never set.
      */
-    public boolean isAutoRefreshEnabled() {
+    public boolean isRatePromptEnabled() {
         return CommonUtils.getInstance().getBoolean(AppConstants.SP_APP_RATING, true);
     }
 
@@ -554,7 +554,7 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
         scriptOrientation = 2;
     }
 
-    public void setAutoRefreshEnabled(boolean isChecked) {
+    public void setRatePromptEnabled(boolean isChecked) {
         CommonUtils.getInstance().putBoolean(AppConstants.SP_APP_RATING, isChecked);
     }
 

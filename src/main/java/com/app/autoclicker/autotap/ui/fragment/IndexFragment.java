@@ -1388,7 +1388,7 @@ public class IndexFragment extends BaseFragment {
                             // All running flags and prompt conditions are read once, before the
                             // switch. Every branch then acts on the same snapshot, even if
                             // ScriptManager changes while a dialog is being built.
-                            boolean showRate = AutoClickApplication.getInstance().isAutoRefreshEnabled();
+                            boolean showRate = AutoClickApplication.getInstance().isRatePromptEnabled();
                             int taskExe60sNum = ScriptManager.getInstance().getTaskExeTime60sNum();
                             boolean showFacebook = ScriptManager.getInstance().isShowFacebook();
                             LogUtils.print("UpdateTaskExe60sEvent 脚本执行时长超过60秒通知 appRating " + showRate + " taskExeTime60sNum "
@@ -1755,13 +1755,13 @@ public class IndexFragment extends BaseFragment {
                 }
             }
         });
-        // The dialog is shown and isAutoRefreshEnabled is cleared only when isActivityAlive() holds.
+        // The dialog is shown and isRatePromptEnabled is cleared only when isActivityAlive() holds.
         // After the clear, the next stop result reads showRate as false, so this prompt appears
         // once per setting of that flag. If the check fails, the flag stays set and the next stop
         // result tries again.
         if (isActivityAlive()) {
             exitDialog.show();
-            AutoClickApplication.getInstance().setAutoRefreshEnabled(false);
+            AutoClickApplication.getInstance().setRatePromptEnabled(false);
         }
     }
 

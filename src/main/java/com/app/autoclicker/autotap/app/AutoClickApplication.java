@@ -506,7 +506,7 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
     /**
      * Backed by SP_CANCEL_UPDATE_APP, false when never set.
      */
-    public boolean isGuideShown() {
+    public boolean isUpdatePromptDeclined() {
         return CommonUtils.getInstance().getBoolean(AppConstants.SP_CANCEL_UPDATE_APP, false);
     }
 
@@ -558,7 +558,7 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
         CommonUtils.getInstance().putBoolean(AppConstants.SP_APP_RATING, isChecked);
     }
 
-    public void setGuideShown(boolean isChecked) {
+    public void setUpdatePromptDeclined(boolean isChecked) {
         CommonUtils.getInstance().putBoolean(AppConstants.SP_CANCEL_UPDATE_APP, isChecked);
     }
 

@@ -760,7 +760,7 @@ public class MainActivity extends BaseActivity {
                         public void onClick(View v) {
                             updateDialog.dismiss();
                             updateDialogShown = false;
-                            AutoClickApplication.getInstance().setGuideShown(true);
+                            AutoClickApplication.getInstance().setUpdatePromptDeclined(true);
                             // Both update events are attributed to IndexFragment's class name, not
                             // this activity.
                             AutoClickApplication.getInstance().logUserEvent("app_update_version_not_now", "app_update_version_not_now",
@@ -792,10 +792,10 @@ public class MainActivity extends BaseActivity {
 
 
             // Optional update: cancellable. A manual check always shows it. An automatic one shows
-            // it only while the guide flag is unset, and not-now sets that flag, so dismissing
+            // it only while the declined flag is unset, and not-now sets that flag, so dismissing
             // once silences later automatic prompts.
             if (forceUpdate == 0) {
-                boolean guideShow = AutoClickApplication.getInstance().isGuideShown();
+                boolean updateDeclined = AutoClickApplication.getInstance().isUpdatePromptDeclined();
                 updateDialog.setCancelVisible(true);
                 updateDialog.setCancelable(true);
                 updateDialog.setCancelText(getResources().getString(R.string.not_now));
@@ -806,7 +806,7 @@ public class MainActivity extends BaseActivity {
                     }
                     updateDialogShown = true;
                 } else {
-                    if (!guideShow) {
+                    if (!updateDeclined) {
                         try {
                             updateDialog.show();
                         } catch (Throwable e) {
@@ -818,10 +818,10 @@ public class MainActivity extends BaseActivity {
 
 
             } else if (forceUpdate == 1) {
-                // Forced update: no cancel button and not cancellable. The guide flag is cleared
+                // Forced update: no cancel button and not cancellable. The declined flag is cleared
                 // so a later optional automatic prompt can show again. Any value other than 0 or 1
                 // builds the dialog but never shows it.
-                AutoClickApplication.getInstance().setGuideShown(false);
+                AutoClickApplication.getInstance().setUpdatePromptDeclined(false);
                 updateDialog.setCancelVisible(false);
                 updateDialog.setCancelable(false);
                 try {

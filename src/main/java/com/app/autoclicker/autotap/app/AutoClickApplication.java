@@ -353,16 +353,16 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
     }
 
     public void trackDailyUsage(){
-        String initBirthday = TimeFormatUtils.formatDate(new Date().getTime());
-        String fristInstallationTime = CommonUtils.getInstance().getString(AppConstants.FIRST_INSTALLATION, "");
-        if (CheckUtils.isEmpty(fristInstallationTime)) {
+        String newLaunchDay = TimeFormatUtils.formatDate(new Date().getTime());
+        String firstInstallation = CommonUtils.getInstance().getString(AppConstants.FIRST_INSTALLATION, "");
+        if (CheckUtils.isEmpty(firstInstallation)) {
             // The key constant itself is stored as the value. It only marks that the first-install
             // event has been sent.
             logUserEvent("first_installation", "initFist", "新安装" + "  time " + TimeFormatUtils.formatDateTime(new Date().getTime()), AutoClickApplication.class.getName(), 1, "第一次安装");
             CommonUtils.getInstance().putString(AppConstants.FIRST_INSTALLATION, AppConstants.FIRST_INSTALLATION);
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String toDady = TimeFormatUtils.formatDate((new Date()).getTime());
+        String today = TimeFormatUtils.formatDate((new Date()).getTime());
         // APP_LAUNCH_TIME holds the day of the last daily reset, not the first launch. It is
         // rewritten whenever a day or more has passed, so every gap below is measured from that
         // day.
@@ -373,49 +373,49 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
             try {
                 // If either parse throws, the catch leaves that Date null.
                 date = sdf.parse(dayStr);
-                tDate = sdf.parse(toDady);
+                tDate = sdf.parse(today);
             } catch (Throwable throwable) {
             }
             if (CheckUtils.isNotNull(date) && CheckUtils.isNotNull(tDate)) {
-                long diff11 = tDate.getTime() - date.getTime();
-                // diff11 is the gap from the stored launch day to today. 24 * 3600 * 1000 =
+                long sinceLaunchDay = tDate.getTime() - date.getTime();
+                // sinceLaunchDay is the gap from the stored launch day to today. 24 * 3600 * 1000 =
                 // 86,400,000 ms, so this branch needs exactly one day between the two parsed
                 // dates.
-                if (diff11 == 24 * 3600 * 1000) {
-                    CommonUtils.getInstance().putString(AppConstants.APP_LAUNCH_TIME, initBirthday);
-                    boolean towDay = CommonUtils.getInstance().getBoolean(AppConstants.TWO_DAY_STARTUP, false);
-                    if (!towDay) {
+                if (sinceLaunchDay == 24 * 3600 * 1000) {
+                    CommonUtils.getInstance().putString(AppConstants.APP_LAUNCH_TIME, newLaunchDay);
+                    boolean twoDayLogged = CommonUtils.getInstance().getBoolean(AppConstants.TWO_DAY_STARTUP, false);
+                    if (!twoDayLogged) {
                         FirebaseLogManager.getInstance().logEvent("two_day_startup", "two_day_startup", " 第二天启动" + "  time " + TimeFormatUtils.formatDateTime(new Date().getTime()), AutoClickApplication.class.getName());
                         CommonUtils.getInstance().putBoolean(AppConstants.TWO_DAY_STARTUP, true);
                     }
-                    LogUtils.log(LOG_TAG, "wdd== initEveryDayDownloadNum towDay " + towDay);
+                    LogUtils.log(LOG_TAG, "wdd== initEveryDayDownloadNum towDay " + twoDayLogged);
                 }
                 boolean sevenDay = CommonUtils.getInstance().getBoolean(AppConstants.SEVEN_DAY_STARTUP, false);
                 // 6 * 24 * 3600 * 1000 = 518,400,000 ms, still within int range. The stored day
                 // moves forward on each daily reset, so this fires only when two launches are
                 // exactly six days apart.
-                if (!sevenDay && diff11 == 6 * 24 * 3600 * 1000) {
+                if (!sevenDay && sinceLaunchDay == 6 * 24 * 3600 * 1000) {
                     CommonUtils.getInstance().putBoolean(AppConstants.SEVEN_DAY_STARTUP, true);
                     FirebaseLogManager.getInstance().logEvent("seven_day_startup", "seven_day_startup", " 第七天启动" + "  time " + TimeFormatUtils.formatDateTime(new Date().getTime()), AutoClickApplication.class.getName());
                 }
                 boolean oldUserStartup = CommonUtils.getInstance().getBoolean(AppConstants.SP_OLD_USER_STARTUP, false);
                 // Any forward gap of at least one day marks an old user. The flag is set once and
                 // is never cleared here.
-                if (!oldUserStartup && diff11 >= 24 * 3600 * 1000) {
+                if (!oldUserStartup && sinceLaunchDay >= 24 * 3600 * 1000) {
                     CommonUtils.getInstance().putBoolean(AppConstants.SP_OLD_USER_STARTUP, true);
                     logUserEvent("old_user_startup", "old_user_startup", " 老用户启动" + "  time " + TimeFormatUtils.formatDateTime(new Date().getTime()), AutoClickApplication.class.getName(), 1, "第二天以后启动 -老用户标识");
                 }
 
                 // Math.abs makes a backward clock change of a day or more reset the counters too,
                 // not just a forward one.
-                long diff = Math.abs(diff11);
+                long diff = Math.abs(sinceLaunchDay);
                 // Daily reset. SP_SHOW_FREE_DEF_SET_NUM and SP_SHOW_SW_TASK_UTIL_NUM are not in
                 // this list, so those counts keep growing across days.
                 if (diff >= 24 * 3600 * 1000) {
                     CommonUtils.getInstance().putInt(AppConstants.SP_SHOW_COMMON_PROBLEM_PAGE_NUM, 0);
                     AdsBusinessManager.getInstance().resetDailyAdsCounters(instance);
                     resetEntranceAdCounters();
-                    CommonUtils.getInstance().putString(AppConstants.APP_LAUNCH_TIME, initBirthday);
+                    CommonUtils.getInstance().putString(AppConstants.APP_LAUNCH_TIME, newLaunchDay);
                     CommonUtils.getInstance().putInt(AppConstants.SP_SHOW_SINGLE_DEF_SET_NUM, 0);
                     CommonUtils.getInstance().putInt(AppConstants.SP_SHOW_SINGLE_TUTORIALS_NUM, 0);
                     CommonUtils.getInstance().putInt(AppConstants.SP_SHOW_MULTI_TUTORIALS_NUM, 0);
@@ -430,7 +430,7 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
         } else {
             // When the stored day is rejected by the check above, today is stored instead, and the
             // daily reset waits for a later day.
-            CommonUtils.getInstance().putString(AppConstants.APP_LAUNCH_TIME, initBirthday);
+            CommonUtils.getInstance().putString(AppConstants.APP_LAUNCH_TIME, newLaunchDay);
         }
     }
 

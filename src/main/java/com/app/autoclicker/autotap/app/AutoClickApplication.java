@@ -305,11 +305,10 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
     }
 
     /**
-     * The parameter named instance hides the static field. The Activity goes to
-     * initAppLovinWithIds, while applyAdsConfig still saves through the static Application
-     * instance.
+     * The Activity goes to initAppLovinWithIds, while applyAdsConfig still saves through the
+     * static Application instance.
      */
-    public void loadAdsForActivity(Activity instance) throws Throwable {
+    public void loadAdsForActivity(Activity activity) throws Throwable {
         /*存在订阅 禁止加载任何广告*/
         if (getInstance().isSubscribed()) {
             return;
@@ -346,7 +345,7 @@ public class AutoClickApplication extends BaseApplication implements LifecycleOb
                 "YOUR_BANNER_AD_UNIT_ID",
                 "YOUR_BANNER_AD_UNIT_ID"
         };
-        AdsBusinessManager.getInstance().initAppLovinWithIds(instance
+        AdsBusinessManager.getInstance().initAppLovinWithIds(activity
                 , false
                 , nativeAdsId, nativeAppOpenId, rewardId, interstitialId, bannerId);
 

@@ -162,10 +162,10 @@ public class SplashActivity extends BaseActivity {
         try {
 
             int questionCount = AutoClickApplication.getInstance().getCommonQuestionCount();
-            boolean isSubscribed = AutoClickApplication.getInstance().isOldUser();
+            boolean isOldUser = AutoClickApplication.getInstance().isOldUser();
             // Called again on every retry. Each call also restarts the countdown at its full
             // length, so the total wait grows with the number of retries.
-            AdsBusinessManager.getInstance().showInterstitialByEntrance(this, questionCount, isSubscribed, 35, false, "entrance1", new AdsBusinessManager.EntranceAdsListener() {
+            AdsBusinessManager.getInstance().showInterstitialByEntrance(this, questionCount, isOldUser, 35, false, "entrance1", new AdsBusinessManager.EntranceAdsListener() {
 
                         @Override
                         public void onAdRequest(String placementId, String adType) {

@@ -343,7 +343,7 @@ public class SingleModeConfigSettingActivity extends BaseActivity {
                 }
 
                 try {
-                    String item = (String) achievements.get(position);
+                    String item = achievements.get(position);
                     LogUtils.log(TAG, "间隔时间单位 " + item+" position "+position);
                     // The spinner position is 0-based but the stored time unit code is 1-based, so
                     // position 0 becomes code 1. The reverse mapping is done before setSelection

@@ -220,7 +220,7 @@ public class SplashActivity extends BaseActivity {
                                 }
 
                             }else {
-                                Log.e(mTag, "tiktok==  SplashActivity AppOpenManager      超过最大等待时间拉取成功广告     time "+ DateTimeUtils.formatTime(Long.valueOf((new Date().getTime()))));
+                                Log.e(mTag, "tiktok==  SplashActivity AppOpenManager      超过最大等待时间拉取成功广告     time "+ DateTimeUtils.formatTime(new Date().getTime()));
                             }
 
                         }
@@ -278,8 +278,8 @@ public class SplashActivity extends BaseActivity {
 
             // Fallbacks used if reading the config throws: 15 s when a banner is showing, 10 s
             // otherwise. A non-positive configured value keeps the previous adLoadTimeSeconds.
-            Integer openAdsLoadTime = (Integer) 10;
-            Integer adsLoadTime = (Integer) 15;
+            Integer openAdsLoadTime = 10;
+            Integer adsLoadTime = 15;
             try {
                 adsLoadTime = AutoClickApplication.getInstance().getParseAuthority().getAdsConfig().getAdsLoadTime();
                 openAdsLoadTime = AutoClickApplication.getInstance().getParseAuthority().getAdsConfig().getOpenAdsLoadTime();

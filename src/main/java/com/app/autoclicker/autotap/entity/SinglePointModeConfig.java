@@ -3,7 +3,7 @@ package com.app.autoclicker.autotap.entity;
 /**
  * Run settings of single-point mode, kept as JSON in preferences. intervals is the wait between
  * taps in the time unit timeUnitCode names (1 is the first unit of
- * ScriptManager.getAchievementList, and so on). stopExeConditionCode: 1 run until stopped, 2 stop
+ * ScriptManager.getTimeUnitNames, and so on). stopExeConditionCode: 1 run until stopped, 2 stop
  * after totalTimeNum seconds, 3 stop after cyclesNum taps. antiDetectionSettings varies the
  * interval a little. A new config holds the defaults.
  */

@@ -287,7 +287,7 @@ public class ScriptManager {
      * Names of the time units of the single-point interval, for its settings spinner: item N is
      * time unit code N+1 (1 milliseconds, 2 seconds, 3 minutes).
      */
-    public List<String> getAchievementList() {
+    public List<String> getTimeUnitNames() {
         return Arrays.asList(context.getResources().getStringArray(R.array.time_unit_names));
     }
 }

@@ -322,9 +322,9 @@ public class SingleModeConfigSettingActivity extends BaseActivity {
 
         Spinner spinner = findViewById(R.id.achievement_spinner_acs);
 
-        List<String> achievements = ScriptManager.getInstance().getAchievementList();
+        List<String> timeUnitNames = ScriptManager.getInstance().getTimeUnitNames();
         // 创建适配器
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, achievements);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, timeUnitNames);
         // 设置适配器样式
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
@@ -343,7 +343,7 @@ public class SingleModeConfigSettingActivity extends BaseActivity {
                 }
 
                 try {
-                    String item = achievements.get(position);
+                    String item = timeUnitNames.get(position);
                     LogUtils.log(TAG, "间隔时间单位 " + item+" position "+position);
                     // The spinner position is 0-based but the stored time unit code is 1-based, so
                     // position 0 becomes code 1. The reverse mapping is done before setSelection

@@ -127,7 +127,7 @@ public class ScriptManager {
     /**
      * The code given to setCurrentScriptCode.
      */
-    public String getCurrentScriptDbId() {
+    public String getCurrentScriptCode() {
         return currentScriptCode;
     }
 

@@ -301,14 +301,14 @@ public class MainActivity extends BaseActivity {
      * and each call posts again.
      */
     final void showFloatingToolbar(int taskCode) {
-        String currentScriptDbId = ScriptManager.getInstance().getCurrentScriptDbId();
+        String currentScriptCode = ScriptManager.getInstance().getCurrentScriptCode();
         switch (taskCode) {
             case 703: {
                 LogUtils.printWithTag(TAG, " 展示-自由模式-悬浮工具栏 ");
                 if (ScriptManager.getInstance().isFreeModeActive()) {
                     LiveEventBus.get("suspension_window_task_action").post(new SWindowTask(201, "type_free_mode"));
                 } else {
-                    LiveEventBus.get("suspension_window_task_action").post(new SWindowTask(108, "type_free_mode", currentScriptDbId));
+                    LiveEventBus.get("suspension_window_task_action").post(new SWindowTask(108, "type_free_mode", currentScriptCode));
                 }
 
 
@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity {
                 if (ScriptManager.getInstance().isMultiModeActive()) {
                     LiveEventBus.get("suspension_window_task_action").post(new SWindowTask(502, "type_multipoint_mode"));
                 } else {
-                    LiveEventBus.get("suspension_window_task_action").post(new SWindowTask(500, "type_multipoint_mode", currentScriptDbId));
+                    LiveEventBus.get("suspension_window_task_action").post(new SWindowTask(500, "type_multipoint_mode", currentScriptCode));
                 }
 
                 break;

@@ -17,7 +17,7 @@ public class AppUpdateEvent {
         return updateUrl;
     }
 
-    public boolean ismIsAutoUpdateApp() {
+    public boolean isAutoUpdateApp() {
         return mIsAutoUpdateApp;
     }
 }

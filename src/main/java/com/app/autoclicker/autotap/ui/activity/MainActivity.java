@@ -740,7 +740,7 @@ public class MainActivity extends BaseActivity {
             }
 
             try {
-                if (!event.ismIsAutoUpdateApp()) {
+                if (!event.isAutoUpdateApp()) {
                     if (updateDialog != null && updateDialog.isShowing())
                         updateDialog.dismiss();
                     updateDialog = null;
@@ -799,7 +799,7 @@ public class MainActivity extends BaseActivity {
                 updateDialog.setCancelVisible(true);
                 updateDialog.setCancelable(true);
                 updateDialog.setCancelText(getResources().getString(R.string.not_now));
-                if (!event.ismIsAutoUpdateApp()) {
+                if (!event.isAutoUpdateApp()) {
                     try {
                         updateDialog.show();
                     } catch (Throwable e) {

@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity {
     BottomNavigationView navView;
 
     @BindView(R.id.iv_left)
-    ImageView showVip;
+    ImageView vipIcon;
 
     @BindView(R.id.toolbar_title)
     TextView toolbar_title;
@@ -604,7 +604,7 @@ public class MainActivity extends BaseActivity {
         }
         // The VIP icon and the no-ads row below log the same index_click_vip event, so analytics
         // cannot tell them apart.
-        showVip.setOnClickListener(new View.OnClickListener() {
+        vipIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {

@@ -36,7 +36,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     target.cvp_main = Utils.findRequiredViewAsType(source, R.id.cvp_main, "field 'cvp_main'", ViewPager.class);
     target.navView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navView'", BottomNavigationView.class);
-    target.showVip = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'showVip'", ImageView.class);
+    target.vipIcon = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'vipIcon'", ImageView.class);
     target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
     target.adContainerView = Utils.findRequiredViewAsType(source, R.id.fl_ad_banner, "field 'adContainerView'", LinearLayout.class);
     target.fl_ads = Utils.findRequiredViewAsType(source, R.id.fl_ads, "field 'fl_ads'", LinearLayout.class);
@@ -54,7 +54,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     target.cvp_main = null;
     target.navView = null;
-    target.showVip = null;
+    target.vipIcon = null;
     target.toolbar_title = null;
     target.adContainerView = null;
     target.fl_ads = null;

@@ -383,8 +383,7 @@ public class MainActivity extends BaseActivity {
         LogUtils.print("更新标题");
         if (CheckUtils.isNotEmpty(titles)) {
             if (pageIndex < titles.size()) {
-                String title = titles.get(pageIndex);
-                toolbar_title.setText(title);
+                toolbar_title.setText(titles.get(pageIndex));
                 AutoClickApplication.getInstance().fetchParseConfig();
             }
         }
@@ -595,8 +594,7 @@ public class MainActivity extends BaseActivity {
         StatusBarUtil.setTranslucentForImageView(this, 0, rl_toolbar);
 
         StatusBarUtil.setLightMode(this);
-        int clickModel = AppInfoUtils.getClickMode(this);
-        AutoClickApplication.getInstance().setClickMode(clickModel);
+        AutoClickApplication.getInstance().setClickMode(AppInfoUtils.getClickMode(this));
         try {
             AutoClickApplication.getInstance().loadAdsForActivity(mActivity);
         } catch (Throwable throwable) {

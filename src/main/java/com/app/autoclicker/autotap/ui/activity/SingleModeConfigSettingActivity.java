@@ -205,8 +205,7 @@ public class SingleModeConfigSettingActivity extends BaseActivity {
                         antiDetectionIcon.setImageDrawable(mActivity.getDrawable(R.drawable.abc_btn_check_to_on_mtrl_015));
                         config.setAntiDetectionSettings(true);
                     }
-                    boolean finalAnti = !antiDetectionSettings;
-                    LogUtils.log(TAG, "是否启用反检测设置 " + finalAnti);
+                    LogUtils.log(TAG, "是否启用反检测设置 " + !antiDetectionSettings);
                 } catch (Throwable e) {
                 }
             }
@@ -288,8 +287,7 @@ public class SingleModeConfigSettingActivity extends BaseActivity {
       if(CheckUtils.isValidString(title)){
           toolbar_title.setText(title);
       }else{
-          String singleStr = getResources().getString(R.string.single_mode_config_setting_str);
-          toolbar_title.setText(singleStr);
+          toolbar_title.setText(getResources().getString(R.string.single_mode_config_setting_str));
       }
       try{
           // If loading fails, config stays null.

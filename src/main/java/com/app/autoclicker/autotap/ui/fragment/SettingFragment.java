@@ -205,13 +205,13 @@ public class SettingFragment extends BaseFragment {
     private void shareApp() throws Throwable {
 
         String pkg = AppInfoUtils.getPackageName(getContext());
-        String string = getString(R.string.share_text);
+        String shareText = getString(R.string.share_text);
         StringBuffer buffer = new StringBuffer();
-        buffer.append(string)
+        buffer.append(shareText)
                 .append(" ")
                 .append(getString(R.string.my_app_share))
                 .append(pkg);
-        ShareUtils.getInstance().shareText(getHostActivity(), buffer.toString(), string);
+        ShareUtils.getInstance().shareText(getHostActivity(), buffer.toString(), shareText);
     }
 
 

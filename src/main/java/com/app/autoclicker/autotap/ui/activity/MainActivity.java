@@ -30,6 +30,7 @@ import butterknife.BindView;
 
 import com.app.autoclicker.autotap.R;
 import com.app.autoclicker.autotap.app.AutoClickApplication;
+import com.app.autoclicker.autotap.config.AppConstants;
 import com.app.autoclicker.autotap.entity.AccessibilityEvent;
 import com.app.autoclicker.autotap.entity.AppUpdateEvent;
 import com.app.autoclicker.autotap.entity.ParseAuthority;
@@ -277,7 +278,7 @@ public class MainActivity extends BaseActivity {
                         // calling thread's Looper, so this must run on a thread that has one.
                         showFloatingToolbar(taskCode);
                         new Handler().postDelayed
-                                (new DelayedAdShowTask(this, showDasInfo, clickCount, isOld, taskCode), 1000);
+                                (new DelayedAdShowTask(this, showDasInfo, clickCount, isOld, taskCode), AppConstants.DELAY_1000_MS);
                         break;
                     }
                 }

@@ -1723,18 +1723,18 @@ public class IndexFragment extends BaseFragment {
         // shown.
         AutoClickApplication.getInstance().logUserEvent("Screen_View_5Star", "firstVideoDownloadSuccessDialog",
                 "第一次下载成功，APP评价弹层", IndexFragment.class.getName(), 1, "第一次下载成功，APP评价弹层");
-        RateDialog exitDialog = new RateDialog(getHostActivity());
-        exitDialog.title(getString(R.string.app_rate_us))
+        RateDialog rateDialog = new RateDialog(getHostActivity());
+        rateDialog.title(getString(R.string.app_rate_us))
                 .message(getString(R.string.video_download_success_msg))
                 .confirmText(getString(R.string.stars_msg))
                 .cancelText(getString(R.string.cancel_text))
                 .cancelVisible(true);
-        exitDialog.confirmListener(new View.OnClickListener() {
+        rateDialog.confirmListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 try {
-                    exitDialog.dismiss();
+                    rateDialog.dismiss();
                     AutoClickApplication.getInstance().logUserEvent("Click_Index_Layer_5Star_5Star",
                             "setLeftBtnOnClickListener", "，APP评价弹层,5星评价按钮", IndexFragment.class.getName(),
                             1, "APP评价弹层,5星评价按钮");
@@ -1743,12 +1743,12 @@ public class IndexFragment extends BaseFragment {
                 }
             }
         });
-        exitDialog.cancelListener(new View.OnClickListener() {
+        rateDialog.cancelListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 try {
-                    exitDialog.dismiss();
+                    rateDialog.dismiss();
                     AutoClickApplication.getInstance().logUserEvent("Click_Index_Layer_5Star_Cancel",
                             "setRightBtnOnClickListener", "APP评价弹层,关闭按钮", IndexFragment.class.getName(), 1, "APP评价弹层,关闭按钮");
                 } catch (Throwable ignored) {
@@ -1760,7 +1760,7 @@ public class IndexFragment extends BaseFragment {
         // once per setting of that flag. If the check fails, the flag stays set and the next stop
         // result tries again.
         if (isActivityAlive()) {
-            exitDialog.show();
+            rateDialog.show();
             AutoClickApplication.getInstance().setRatePromptEnabled(false);
         }
     }

@@ -111,7 +111,7 @@ public class VideoTutorialActivity extends BaseActivity {
         if (customView == null) {
             return;
         }
-        setFullScreen(true);
+        setPortraitWindow(true);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         FrameLayout decorView = (FrameLayout) getWindow().getDecorView();
         decorView.removeView(customViewContainer);
@@ -180,7 +180,7 @@ public class VideoTutorialActivity extends BaseActivity {
         }
     }
 
-    private void setFullScreen(boolean isPortrait) {
+    private void setPortraitWindow(boolean isPortrait) {
         // setFlags with the FLAG_FULLSCREEN mask: passing 0 clears fullscreen, passing the flag
         // sets it.
         int flag = isPortrait ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN;
@@ -290,7 +290,7 @@ public class VideoTutorialActivity extends BaseActivity {
             callback.onCustomViewHidden();
             return;
         }
-        setFullScreen(false);
+        setPortraitWindow(false);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         FrameLayout decorView = (FrameLayout) getWindow().getDecorView();
         customViewContainer = new FullScreenContainer(this);

@@ -86,8 +86,8 @@ public class AdsBusinessManager {
      * Callbacks that report reward, close, click, request, show and fetch events, each carrying a
      * video flag and an awcEvent string.
      *
-     * The pieces of this class named these events differently. Each event has one name the
-     * implementers override; its other names forward to it by default.
+     * Several events here go by more than one name. Each event has one name the implementers
+     * override; its other names forward to it by default.
      */
     public interface AdEventListener2 {
 
@@ -234,8 +234,8 @@ public class AdsBusinessManager {
      * Ad lifecycle callbacks keyed by ad unit id and token, including error codes, impression,
      * closing location and a per-token count update.
      *
-     * The pieces of this class named these events differently. Each event has one name the
-     * implementers override; its other names forward to it by default.
+     * Several events here go by more than one name. Each event has one name the implementers
+     * override; its other names forward to it by default.
      */
     public interface AdEventListener {
 
@@ -396,8 +396,8 @@ public class AdsBusinessManager {
      * Per-ad-type state callbacks; onAdStatus carries an integer action state and onAdEvent
      * carries a Bundle.
      *
-     * The pieces of this class named these events differently. Nothing implements it, so every
-     * name is an empty default.
+     * Several events here go by more than one name. Nothing implements it, so every name is an
+     * empty default.
      */
     public interface AdStateListener {
 
@@ -457,8 +457,8 @@ public class AdsBusinessManager {
      * Listener type of the interstitialListener field; besides lifecycle events, it receives
      * interstitial count and limit values.
      *
-     * The pieces of this class named these events differently. Each event has one name the
-     * implementers override; its other names forward to it by default.
+     * Several events here go by more than one name. Each event has one name the implementers
+     * override; its other names forward to it by default.
      */
     public interface AdsInterstitialListener {
 
@@ -526,8 +526,8 @@ public class AdsBusinessManager {
      * Listener type of mrecListener, set by setMrecListener; it has the same lifecycle events as
      * the interstitial listener, plus banner count and limit values.
      *
-     * The pieces of this class named these events differently. Each event has one name the
-     * implementers override; its other names forward to it by default.
+     * Several events here go by more than one name. Each event has one name the implementers
+     * override; its other names forward to it by default.
      */
     public interface AdLoadListener {
 

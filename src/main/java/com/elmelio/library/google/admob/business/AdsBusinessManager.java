@@ -856,7 +856,7 @@ public class AdsBusinessManager {
      * Used as the open-ad retry counter: message 20 compares it with the configured retry count
      * and increments it on each retry, and message 21 logs it.
      */
-    int bannerClickCount2 = 0;
+    int openAdRetryCount = 0;
     public boolean adsShowing = false;
     /**
      * Gates the retry branch of message 20 and is passed to the open-ad controller before showAd.
@@ -981,14 +981,14 @@ public class AdsBusinessManager {
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
                         }
-                        // A retry runs only when retryTimes is positive and bannerClickCount2 is
+                        // A retry runs only when retryTimes is positive and openAdRetryCount is
                         // below it; for example, retryTimes 2 and counter 1 triggers
                         // showSingleMediationAd and raises the counter to 2. Otherwise, or when
                         // openAdShowing is false, control falls through to ending the wait.
-                        if (retryTimes > 0 && bannerClickCount2 < retryTimes) {
+                        if (retryTimes > 0 && openAdRetryCount < retryTimes) {
                             showSingleMediationAd();
-                            bannerClickCount2++;
-                            AdsLogger.log("AdsBusinessManagerOpenAds  AppOpenManager   开始重试拉取广告  tryAgain " + bannerClickCount2);
+                            openAdRetryCount++;
+                            AdsLogger.log("AdsBusinessManagerOpenAds  AppOpenManager   开始重试拉取广告  tryAgain " + openAdRetryCount);
                             break;
                         }
                     }
@@ -1003,7 +1003,7 @@ public class AdsBusinessManager {
                         countDownTimer.cancel();
                     }
                     if (isBusy) {
-                        AdsLogger.log("AdsBusinessManager OpenAds AppOpenManager   开始展示广告 tryAgain " + bannerClickCount2);
+                        AdsLogger.log("AdsBusinessManager OpenAds AppOpenManager   开始展示广告 tryAgain " + openAdRetryCount);
                         AppLovinManager.getInstance().getAppOpenManager().setAdShowing(openAdShowing).showAd();
                         break;
                     } else {
@@ -4763,13 +4763,13 @@ public class AdsBusinessManager {
     }
 
     /**
-     * Resets bannerClickCount2 and then takes one of three paths. A subscriber gets onAdStatus(2).
+     * Resets openAdRetryCount and then takes one of three paths. A subscriber gets onAdStatus(2).
      * A free user who fails canShowOpenAdToday gets onAdStatus(1). Otherwise the load time is
      * recorded, a listener is attached to the AppOpenManager and showSingleMediationAd starts the
      * request.
      */
     public AdsBusinessManager showOpenAdOnLaunch(Application application, Activity activity) throws Throwable {
-        bannerClickCount2 = 0;
+        openAdRetryCount = 0;
         if (!isSubscribed()) {
             FirebaseLogManager.getInstance().logEvent("App_Lanch_Free", "initData", "免费用户启动APP time ", AdsBusinessManager.class.getName());
             if (canShowOpenAdToday()) {
@@ -4836,7 +4836,7 @@ public class AdsBusinessManager {
                             }
                         }
                     });
-                    AdsLogger.debug(TAG, " openAds AppOpenManager    启动APP 拉取广告  tryAgain " + bannerClickCount2 + " time ");
+                    AdsLogger.debug(TAG, " openAds AppOpenManager    启动APP 拉取广告  tryAgain " + openAdRetryCount + " time ");
                     FirebaseLogManager.getInstance().logEvent(AdType.OPEN + "_ad_load_start", "fetchAd", "用户开始拉取广告 ", AdsBusinessManager.class.getName());
                     showSingleMediationAd();
                 } catch (Throwable th) {

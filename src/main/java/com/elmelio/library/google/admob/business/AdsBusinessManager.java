@@ -38,7 +38,7 @@ import com.elmelio.library.ads.applovin.manager.BannerAdController;
 import com.elmelio.library.ads.applovin.manager.MrecAdManager;
 import com.elmelio.library.google.admob.business.constant.AdsConstants;
 import com.elmelio.library.google.admob.business.entity.AccessRestrictedEvent;
-import com.elmelio.library.google.admob.business.entity.AdsSdkConfig2;
+import com.elmelio.library.google.admob.business.entity.EntranceAdsSdkConfig;
 import com.elmelio.library.google.admob.business.entity.AdsSdkConfig;
 import com.elmelio.library.google.admob.business.entity.EntranceAdsConfig;
 import com.elmelio.library.google.admob.business.entity.LogAdsBean;
@@ -1046,7 +1046,7 @@ public class AdsBusinessManager {
      * Same check as canShowInterstitialAd, but the count is taken for the given country code and
      * the quota comes from the passed config instead of loadConfig.
      */
-    private boolean canShowInterstitialAdFor(AdsSdkConfig2 config, String country) {
+    private boolean canShowInterstitialAdFor(EntranceAdsSdkConfig config, String country) {
         int interstitialShowCount = getInterstitialShowCountByCode(country);
         int interstitialCount = 2;  // 插页广告展示的默认最大配额
         try {
@@ -1072,7 +1072,7 @@ public class AdsBusinessManager {
      * Mirrors canShowInterstitialAdFor but counts open-ad shows for the country, and a refusal is
      * logged under the open-ad event and reported as limit type 4.
      */
-    private boolean canShowOpenAdFor(AdsSdkConfig2 config, String country) {
+    private boolean canShowOpenAdFor(EntranceAdsSdkConfig config, String country) {
         int interstitialShowCount = getOpenAdShowCountByCode(country);
         int interstitialCount = 2;  // 开屏广告展示的默认最大配额
         try {
@@ -1116,7 +1116,7 @@ public class AdsBusinessManager {
      * @param promptView 广告加载成功后隐藏的提示视图
      * @param updateView 广告加载容器
      */
-    private void loadBannerAd(ViewGroup view, ViewGroup promptView, ViewGroup updateView, Activity activity, AdsSdkConfig2 adsSdkConfig) throws Throwable {
+    private void loadBannerAd(ViewGroup view, ViewGroup promptView, ViewGroup updateView, Activity activity, EntranceAdsSdkConfig adsSdkConfig) throws Throwable {
         // Captured once and read by the onAdLoaded and onAdLoadFailed closures below, so load
         // latency is always measured from this call, however many later loads the controller
         // reports.
@@ -2045,7 +2045,7 @@ public class AdsBusinessManager {
      * Decides whether banner, medium-rectangle and app-open ads should be requested, and passes ad
      * events on to registered listeners. Most decisions read per-entrance counters, flags and
      * timestamps from AdsPreferences using the stored context. They combine those values with limits
-     * from an AdsSdkConfig2 and fall back to hard-coded defaults when a config getter throws. An
+     * from an EntranceAdsSdkConfig and fall back to hard-coded defaults when a config getter throws. An
      * event-bus observer turns rewarded and interstitial preload results into logAdsEvent records. A
      * CountDownTimer clears openAdShowing when it ends and posts a delayed message to handler, so
      * context and handler must be assigned before the preference readers or the timer run.
@@ -2138,7 +2138,7 @@ public class AdsBusinessManager {
     }
 
     //获取banner广告是否需要加载 true 加载 false
-    public boolean shouldLoadBannerAds(AdsSdkConfig2 config2) {
+    public boolean shouldLoadBannerAds(EntranceAdsSdkConfig config2) {
         // Defaults to 2, so if the config getter throws (including on a null config2), banners
         // stay off. Loading needs a non-subscriber, isShowSelfAds exactly 1 and the rectangle-ad
         // click quota from shouldShowMrecAds. Example: isShowSelfAds 1, 3 clicks, quota 4 gives
@@ -2164,7 +2164,7 @@ public class AdsBusinessManager {
     }
 
     //判断是否需要展示矩形广告
-    public boolean shouldShowMrecAds(AdsSdkConfig2 config) {
+    public boolean shouldShowMrecAds(EntranceAdsSdkConfig config) {
         // The comparison is inclusive. With the default quota of 4, click counts 0 through 4 allow
         // the ad and 5 blocks it and logs a Firebase event. If config is null or its getter
         // throws, 4 is used.
@@ -2195,7 +2195,7 @@ public class AdsBusinessManager {
         return onClickNum;
     }
 
-    private boolean checkBannerClickLimit(AdsSdkConfig2 config2) {
+    private boolean checkBannerClickLimit(EntranceAdsSdkConfig config2) {
         // Uses the same inclusive rule as shouldShowMrecAds, with a default limit of 5. For
         // example, 6 stored clicks against a limit of 5 returns false and logs a Firebase event.
         boolean value = true;
@@ -2220,7 +2220,7 @@ public class AdsBusinessManager {
     }
 
     //判断广告入口的解锁是否仍在有效时间内
-    private boolean isUnlockValid(AdsSdkConfig2 config2, String code) {
+    private boolean isUnlockValid(EntranceAdsSdkConfig config2, String code) {
         boolean needRefreshUnlock = false;
         // Returns true only when the entrance is unlocked, has a recorded unlock time, has a
         // positive configured window in hours, and that window has not yet passed. Example: a
@@ -2357,7 +2357,7 @@ public class AdsBusinessManager {
     }
 
     // 冷却时间是否已经到了 true 到了
-    public boolean isCoolingTimeElapsed(AdsSdkConfig2 config2) {
+    public boolean isCoolingTimeElapsed(EntranceAdsSdkConfig config2) {
         // The interval is in seconds, defaulting to 180 when config2 is null or its getter throws.
         long showInterstitialAdsSeqTime = 180;
         try {
@@ -2401,7 +2401,7 @@ public class AdsBusinessManager {
     }
 
     //判断是否需要展示 OpenAD广告位 true 展示
-    public boolean shouldShowOpenAd(int actCount, boolean firstLaunch, AdsSdkConfig2 config2, String code) {
+    public boolean shouldShowOpenAd(int actCount, boolean firstLaunch, EntranceAdsSdkConfig config2, String code) {
         // Subscribers never get an ad, and canShowAppOpenAd gates everything else. Entrances that
         // need unlocking show an ad only when the unlock window has lapsed; the others use either
         // a start threshold, an every-N-actions rule or the cooldown. watchAdsSeq stays 0 when its
@@ -2511,7 +2511,7 @@ public class AdsBusinessManager {
     }
 
     //根据配置判断插页广告是否受限，interstitialLimited 为 1 时返回 false
-    public boolean checkInterstitialLimit(AdsSdkConfig2 config) {
+    public boolean checkInterstitialLimit(EntranceAdsSdkConfig config) {
         // Returns false only when interstitialLimited is exactly 1. A value of 0, any other value,
         // or a getter that throws (which falls back to 0) returns true.
         boolean b = false;
@@ -2539,7 +2539,7 @@ public class AdsBusinessManager {
      * listener. An EntranceAdsConfig goes through buildTimedShowInfo or buildBasicShowInfo and comes
      * out as a ShowDasInfo holding the load decision. showEntranceAds then switches on that
      * ShowDasInfo's type and converts the internal AdsInterstitialListener or AdLoadListener callbacks
-     * into EntranceAdsListener calls. The limit checks read flags from AdsSdkConfig2, either passed in
+     * into EntranceAdsListener calls. The limit checks read flags from EntranceAdsSdkConfig, either passed in
      * or from loadConfig, and fall back to fixed defaults when reading throws. The context field is
      * shared by every preference write, so it must be set before the record methods can persist
      * anything.
@@ -2619,7 +2619,7 @@ public class AdsBusinessManager {
      * 打开数量限制
      *
      */
-    public boolean canShowRewardedAdForConfig(AdsSdkConfig2 config) {
+    public boolean canShowRewardedAdForConfig(EntranceAdsSdkConfig config) {
         // Defaults to 0 so that a missing or failing config counts as not limited; for example, a
         // null config throws inside the try and the method returns true.
         int showLimitFlag = 0;
@@ -2708,11 +2708,11 @@ public class AdsBusinessManager {
 
 
     /**
-     * 根据 AdsSdkConfig2 判断是否能够展示打开开屏广告
+     * 根据 EntranceAdsSdkConfig 判断是否能够展示打开开屏广告
      * 打开数量限制
      *
      */
-    public boolean checkOpenAdsLimit(AdsSdkConfig2 config) {
+    public boolean checkOpenAdsLimit(EntranceAdsSdkConfig config) {
         int showLimitFlag;
         try {
             // A null config or a throwing getter leaves the flag at 0, which lets the ad show.
@@ -2749,7 +2749,7 @@ public class AdsBusinessManager {
                 // The total interstitial show count and the old-user flag go to every decision
                 // method, including the rewarded and open-ad ones.
                 shouldLoadInterstitial = shouldLoadInterstitialAd(totalInterstitialShowTimes, isOldUser, entranceAdsConfig.getConfig(), entranceAdsConfig.getName());
-                // The ShowDasInfo keeps the entrance name, its AdsSdkConfig2, the decision, the
+                // The ShowDasInfo keeps the entrance name, its EntranceAdsSdkConfig, the decision, the
                 // same type code and the config's unlock flag.
                 showDasInfo = new ShowDasInfo(entranceAdsConfig.getName(), entranceAdsConfig.getConfig(), shouldLoadInterstitial, 2, entranceAdsConfig.getConfig().getNeedUnlock());
                 break;
@@ -2982,7 +2982,7 @@ public class AdsBusinessManager {
         }
     }
 
-    public int getInterstitialStartTimes(AdsSdkConfig2 adsSdkConfig, boolean hasData) {
+    public int getInterstitialStartTimes(EntranceAdsSdkConfig adsSdkConfig, boolean hasData) {
 
         // Both values start at 1, so if reading the config fails, either kind of user gets the
         // default 1; if only the second getter throws, the new-user value is still the configured
@@ -3557,7 +3557,7 @@ public class AdsBusinessManager {
     /*
      * Decides whether rewarded ads may still be shown today and whether the cooling period has passed,
      * shows a loading dialog, and sends each entrance ad request down the matching load path. The gate
-     * checks read limits from loadConfig() or a passed AdsSdkConfig2, fall back to fixed defaults when
+     * checks read limits from loadConfig() or a passed EntranceAdsSdkConfig, fall back to fixed defaults when
      * reading throws, and record outcomes through FirebaseLogManager. showEntranceAds picks a path
      * from the ShowDasInfo ad type and installs an anonymous adapter. That adapter turns the manager's
      * AdEventListener or AdEventListener2 callbacks into calls on the caller's EntranceAdsListener,
@@ -3670,7 +3670,7 @@ public class AdsBusinessManager {
      * @param mAdsSdkConfig 广告配置
      * @return 是否可以展示新的广告
      */
-    public boolean checkAdCoolingTime(AdsSdkConfig2 mAdsSdkConfig) {
+    public boolean checkAdCoolingTime(EntranceAdsSdkConfig mAdsSdkConfig) {
         // A Throwable that escapes the inner fallbacks reaches the outer catch, and the method
         // then returns true, so errors in this check let the ad through.
         try {
@@ -4154,7 +4154,7 @@ public class AdsBusinessManager {
 
     /*
      * Decides whether rewarded, interstitial, MREC and entrance ads should be loaded or shown. It
-     * combines per-day success counters kept in AdsPreferences with limits read from AdsSdkConfig2 or
+     * combines per-day success counters kept in AdsPreferences with limits read from EntranceAdsSdkConfig or
      * EntranceAdsConfig. A show request passes through a chain of gates: subscription, then daily
      * quota, then a first-show start count, then either an every-N-behaviors interval or a cooldown.
      * Each request ends by starting a load or by reporting a numeric reason code to a listener. Config
@@ -4212,7 +4212,7 @@ public class AdsBusinessManager {
      *
      * @return 是否可以展示
      */
-    public boolean canShowRewardedAd(AdsSdkConfig2 config, String code) {
+    public boolean canShowRewardedAd(EntranceAdsSdkConfig config, String code) {
         boolean canShown = true;
         int showTimes = getRewardedShowCountByCode(code);
         //最大展示次数
@@ -4282,7 +4282,7 @@ public class AdsBusinessManager {
      * @param code            入口 code
      * @return 是否需要加载
      */
-    public boolean shouldLoadRewardedAd(int userBehaviorNum, boolean isOldUser, AdsSdkConfig2 mldConfig, String code) {
+    public boolean shouldLoadRewardedAd(int userBehaviorNum, boolean isOldUser, EntranceAdsSdkConfig mldConfig, String code) {
         boolean canLoadAds = false;
         // Stays 0 when the config throws; 0 turns off the every-N branch and leaves the cooldown
         // check to decide.
@@ -4353,7 +4353,7 @@ public class AdsBusinessManager {
     /**
      * 新/老用户第几次开始出激励视频
      */
-    public int getRewardStartTimes(AdsSdkConfig2 config, boolean isOldUser) {
+    public int getRewardStartTimes(EntranceAdsSdkConfig config, boolean isOldUser) {
         // Both values default to 1; they are read in one try, so if the old-user getter throws,
         // the new-user value already read is kept.
         Integer rewardStartTimes = 1;
@@ -4414,7 +4414,7 @@ public class AdsBusinessManager {
     /**
      * 展示推荐广告
      */
-    public AdsBusinessManager showSelfAdsOrFallback(Activity activity, ViewGroup mrecVtiktok, ViewGroup mrecV, ViewGroup mrecVBkInter, AdsSdkConfig2 select_config) {
+    public AdsBusinessManager showSelfAdsOrFallback(Activity activity, ViewGroup mrecVtiktok, ViewGroup mrecV, ViewGroup mrecVBkInter, EntranceAdsSdkConfig select_config) {
         // Any value other than 1, including the fallback 2 used when the config throws, takes the
         // hide branch.
         int isShowSelfAds = 2;
@@ -4704,7 +4704,7 @@ public class AdsBusinessManager {
      */
     public void showMrecAd(Activity act, ViewGroup flBannerContainer,
                            ViewGroup llBannerAdsLogo, ViewGroup cardBanner,
-                           AdsSdkConfig2 bannerStrategy) throws Throwable {
+                           EntranceAdsSdkConfig bannerStrategy) throws Throwable {
         if (!isSubscribed()) {
             AdsLogger.debug(TAG, "tiktok== show mrec ad ==== ");
             if (shouldShowMrecAds(bannerStrategy)) {
@@ -5319,7 +5319,7 @@ public class AdsBusinessManager {
      * @param adsSdkConfig
      * @throws Throwable
      */
-    public void loadBannerAds(ViewGroup container, ViewGroup container1, ViewGroup container2, Activity activity, AdsSdkConfig2 adsSdkConfig ) throws Throwable {
+    public void loadBannerAds(ViewGroup container, ViewGroup container1, ViewGroup container2, Activity activity, EntranceAdsSdkConfig adsSdkConfig ) throws Throwable {
 
         // This local is captured by the listener, so load and load-failure durations are measured
         // from the moment this call started.
@@ -5789,7 +5789,7 @@ public class AdsBusinessManager {
      * @param tag
      * @return
      */
-    public boolean canShowInterstitialAd(AdsSdkConfig2 adsSdkConfig, String tag) {
+    public boolean canShowInterstitialAd(EntranceAdsSdkConfig adsSdkConfig, String tag) {
 
         // Both checks always run. When checkInterstitialLimit is false the method returns false;
         // otherwise the result of canShowInterstitialAdFor decides.
@@ -5873,7 +5873,7 @@ public class AdsBusinessManager {
      * The server-side limit decides first, and the per-code local check only matters when the
      * server allows it; for example, server true and local false gives false.
      */
-    public boolean canShowOpenAd(AdsSdkConfig2 config, String code) {
+    public boolean canShowOpenAd(EntranceAdsSdkConfig config, String code) {
         boolean b = checkOpenAdsLimit(config);
         // Both checks run before the decision, so the local check is evaluated even when the
         // server check already rules the ad out.
@@ -5991,7 +5991,7 @@ public class AdsBusinessManager {
      * Mirrors canShowOpenAd for rewarded ads: canShowRewardedAdForConfig gates, and
      * canShowRewardedAd supplies the answer only when the gate passes.
      */
-    public boolean canShowRewardedAd2(AdsSdkConfig2 adsSdkConfig, String showAdsCode) {
+    public boolean canShowRewardedAd2(EntranceAdsSdkConfig adsSdkConfig, String showAdsCode) {
         boolean b = canShowRewardedAdForConfig(adsSdkConfig);
         boolean b2 = canShowRewardedAd(adsSdkConfig, showAdsCode);
 
@@ -6025,7 +6025,7 @@ public class AdsBusinessManager {
      * Subscribers never load banners; for others the answer comes entirely from
      * canShowBannerAdFor.
      */
-    public boolean shouldLoadBannerAd(AdsSdkConfig2 config) {
+    public boolean shouldLoadBannerAd(EntranceAdsSdkConfig config) {
         boolean subscribed = isSubscribed();
         boolean b = false;
         if (!subscribed) {
@@ -6160,7 +6160,7 @@ public class AdsBusinessManager {
      * config; a null config or a null interval throws inside the try and falls back to 180
      * seconds.
      */
-    public boolean isInterstitialCooldownOverWithConfig(AdsSdkConfig2 config) {
+    public boolean isInterstitialCooldownOverWithConfig(EntranceAdsSdkConfig config) {
         long seqTimeSeconds;
         try {
             seqTimeSeconds = config.getShowInterstitialAdsSeqTime().intValue();
@@ -6208,7 +6208,7 @@ public class AdsBusinessManager {
      * valid. Otherwise the first show waits for nextTimesBehaton to reach the start threshold, and
      * later shows follow either the watchAdsSeq rhythm or the cooldown.
      */
-    public boolean shouldLoadInterstitialAd(int nextTimesBehaton, boolean fullScreeElements, AdsSdkConfig2 adsSdkConfig, String adCallPie) {
+    public boolean shouldLoadInterstitialAd(int nextTimesBehaton, boolean fullScreeElements, EntranceAdsSdkConfig adsSdkConfig, String adCallPie) {
         boolean b = false;
         int watchAdsSeq = 0;
         try {

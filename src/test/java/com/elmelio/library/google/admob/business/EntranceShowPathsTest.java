@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.app.autoclicker.autotap.server.ConfigStandIn;
-import com.elmelio.library.google.admob.business.entity.AdsSdkConfig2;
+import com.elmelio.library.google.admob.business.entity.EntranceAdsSdkConfig;
 import com.elmelio.library.google.admob.business.entity.EntranceAdsConfig;
 import com.elmelio.library.google.admob.business.entity.ShowDasInfo;
 
@@ -71,7 +71,7 @@ public class EntranceShowPathsTest {
 
     @Test
     public void aRectangleEntranceLoadsItsAd() {
-        AdsSdkConfig2 rules = new AdsSdkConfig2();
+        EntranceAdsSdkConfig rules = new EntranceAdsSdkConfig();
         rules.setIsShowSelfAds(1);
         rules.setRectangleAdsTimes(4);
         EntranceAdsConfig rectangle = new EntranceAdsConfig();

@@ -9,7 +9,7 @@ public class EntranceAdsConfig {
     private String name;
     private int adsType;
     private int status;
-    private AdsSdkConfig2 config;
+    private EntranceAdsSdkConfig config;
 
     public String getName() {
         return name;
@@ -35,11 +35,11 @@ public class EntranceAdsConfig {
         this.status = status;
     }
 
-    public AdsSdkConfig2 getConfig() {
+    public EntranceAdsSdkConfig getConfig() {
         return config;
     }
 
-    public void setConfig(AdsSdkConfig2 config) {
+    public void setConfig(EntranceAdsSdkConfig config) {
         this.config = config;
     }
 }

@@ -7,12 +7,12 @@ package com.elmelio.library.google.admob.business.entity;
 public class ShowDasInfo {
 
     private final String name;
-    private final AdsSdkConfig2 adsSdkConfig;
+    private final EntranceAdsSdkConfig adsSdkConfig;
     private final boolean show;
     private final int adsType;
     private final Integer needUnlock;
 
-    public ShowDasInfo(String name, AdsSdkConfig2 adsSdkConfig, boolean show, int adsType, Integer needUnlock) {
+    public ShowDasInfo(String name, EntranceAdsSdkConfig adsSdkConfig, boolean show, int adsType, Integer needUnlock) {
         this.name = name;
         this.adsSdkConfig = adsSdkConfig;
         this.show = show;
@@ -24,7 +24,7 @@ public class ShowDasInfo {
         return name;
     }
 
-    public AdsSdkConfig2 getAdsSdkConfig() {
+    public EntranceAdsSdkConfig getAdsSdkConfig() {
         return adsSdkConfig;
     }
 

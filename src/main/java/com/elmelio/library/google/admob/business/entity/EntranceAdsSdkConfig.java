@@ -5,7 +5,7 @@ package com.elmelio.library.google.admob.business.entity;
  * entrance, plus the entrance-only ones (needUnlock and unlockSeqTime in hours, isShowSelfAds,
  * rectangleAdsTimes). The global limited/mediation/force-watch flags are copied in from AdsSdkConfig.
  */
-public class AdsSdkConfig2 {
+public class EntranceAdsSdkConfig {
 
     private Integer bannerClickTimes;
     private Integer rectangleAdsTimes;

@@ -89,7 +89,7 @@ public class AdsBusinessManager {
      * Several events here go by more than one name. Each event has one name the implementers
      * override; its other names forward to it by default.
      */
-    public interface AdEventListener2 {
+    public interface RewardedStateListener {
 
         default void onAdStatus(int adType, boolean success, int code) {}
 
@@ -817,7 +817,7 @@ public class AdsBusinessManager {
      * Gets onRewardResult(code, rewardFailed, requestCode) on each path of showRewardedAd that
      * refuses or fails; it is null-checked each time, so a null callback makes a refusal silent.
      */
-    AdEventListener2 adCallback2;
+    RewardedStateListener adCallback2;
     private AdViewHolder adsViewHelper;
     //广告加载倒计时
     /**
@@ -2555,7 +2555,7 @@ public class AdsBusinessManager {
     /**
      * Replaces any listener set earlier; passing null clears it.
      */
-    public void setStateListener(AdEventListener2 listener){
+    public void setStateListener(RewardedStateListener listener){
         adCallback2 = listener;
     }
 
@@ -3059,7 +3059,7 @@ public class AdsBusinessManager {
      * Routes an ad request to the rewarded, interstitial or splash loading path according to the ad
      * type in a ShowDasInfo, and reads two gating values from the loaded configuration. showAds first
      * reads SDK flags from the info's config, falling back to fixed defaults. It then registers a
-     * bridge listener that turns AdEventListener or AdEventListener2 callbacks into calls on the
+     * bridge listener that turns AdEventListener or RewardedStateListener callbacks into calls on the
      * caller's EntranceAdsListener, and only after that starts the load. The bridges read the shared
      * rewardFailed field at the moment each callback fires. getInterstitialStartTimes picks a
      * start-count setting for old or new users, and isCoolingTimeOver compares the stored launch time
@@ -3117,7 +3117,7 @@ public class AdsBusinessManager {
                     // Registration happens before the load so that any callback raised while
                     // loading already finds the bridge. The listener goes to the object returned
                     // by getInstance(), as does the rewarded load.
-                    AdsBusinessManager.getInstance().setStateListener(new AdEventListener2() {
+                    AdsBusinessManager.getInstance().setStateListener(new RewardedStateListener() {
                         @Override
                         public void onRewardEarned(int code, boolean result, int flag) {
                             // The reward flag is dropped; only code and result reach the caller.
@@ -3560,7 +3560,7 @@ public class AdsBusinessManager {
      * checks read limits from loadConfig() or a passed EntranceAdsSdkConfig, fall back to fixed defaults when
      * reading throws, and record outcomes through FirebaseLogManager. showEntranceAds picks a path
      * from the ShowDasInfo ad type and installs an anonymous adapter. That adapter turns the manager's
-     * AdEventListener or AdEventListener2 callbacks into calls on the caller's EntranceAdsListener,
+     * AdEventListener or RewardedStateListener callbacks into calls on the caller's EntranceAdsListener,
      * and only then does loading start. Instance fields such as bannerShowing, createCountdownTimer,
      * rewardFailed and adsViewHelper are written by these methods, and the adapters read them when
      * callbacks fire. Most failures are caught and printed or ignored rather than passed on.
@@ -3932,8 +3932,8 @@ public class AdsBusinessManager {
                 }
                 try {
                     // Unlike the other two branches, which use setEventListener, this branch
-                    // registers an AdEventListener2 adapter through setStateListener.
-                    AdsBusinessManager.getInstance().setStateListener(new AdsBusinessManager.AdEventListener2() {
+                    // registers a RewardedStateListener adapter through setStateListener.
+                    AdsBusinessManager.getInstance().setStateListener(new AdsBusinessManager.RewardedStateListener() {
                         @Override
                         public void onAdClosed(boolean b, String mAdsId, int adShowSucceedCount,
                                                boolean isNewLoad, String adsNetworkName) {
@@ -4643,7 +4643,7 @@ public class AdsBusinessManager {
         }
     }
 
-    public AdEventListener2 getAdCallback() {
+    public RewardedStateListener getAdCallback() {
         return adCallback2;
     }
 

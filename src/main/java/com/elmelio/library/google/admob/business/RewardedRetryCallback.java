@@ -20,9 +20,9 @@ class RewardedRetryCallback implements AdViewHolder.AdViewCallback {
     public void onComplete() {
         // rewardFailed is read when the dialog completes, not when this callback was created.
         if (ObjectUtils.isNotNull(parent.adsManager.adCallback2)) {
-            AdsBusinessManager.AdEventListener2 adEventListener2 = parent.adsManager.adCallback2;
+            AdsBusinessManager.RewardedStateListener stateListener = parent.adsManager.adCallback2;
             RewardedAdListener outer = parent;
-            adEventListener2.onAdRequest(outer.adPosition, outer.adsManager.rewardFailed);
+            stateListener.onAdRequest(outer.adPosition, outer.adsManager.rewardFailed);
         }
     }
 }

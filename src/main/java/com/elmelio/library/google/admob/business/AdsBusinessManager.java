@@ -1979,7 +1979,7 @@ public class AdsBusinessManager {
         try {
             // flag is passed right after this instance, before the activity, unlike the other
             // rewarded listeners.
-            AppLovinManager.getInstance().getRewardedManager().setListener(new RewardedAdCallback2(this,
+            AppLovinManager.getInstance().getRewardedManager().setListener(new DelayedShowRewardedAdCallback(this,
                     flag,activity, errorModel, dialogDismissFlag, requestTime,
                     isCallBack, adSourceId, title, messageId, dialogFlag));
             // model 1 selects PriceType.L and any other value selects PriceType.H.

@@ -4,9 +4,9 @@ import com.elmelio.library.google.admob.business.utils.ObjectUtils;
 import com.elmelio.library.google.admob.business.view.AdViewHolder;
 
 class ReloadCallback implements AdViewHolder.AdViewCallback {
-    final RewardedAdCallback2 outer;
+    final DelayedShowRewardedAdCallback outer;
 
-    ReloadCallback(RewardedAdCallback2 outer) {
+    ReloadCallback(DelayedShowRewardedAdCallback outer) {
         this.outer = outer;
     }
 

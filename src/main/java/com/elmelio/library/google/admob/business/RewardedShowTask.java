@@ -3,12 +3,12 @@ package com.elmelio.library.google.admob.business;
 import android.app.Activity;
 
 /**
- * Posted by RewardedAdCallback2.onAdFetchSuccess when delayMillis is positive; it replays the
+ * Posted by DelayedShowRewardedAdCallback.onAdFetchSuccess when delayMillis is positive; it replays the
  * show-or-fallback step with the values captured at fetch time.
  */
 public final class RewardedShowTask implements Runnable {
 
-    public final RewardedAdCallback2 callback;
+    public final DelayedShowRewardedAdCallback callback;
 
     public final String adUnitId;
 
@@ -20,7 +20,7 @@ public final class RewardedShowTask implements Runnable {
 
     public final int retryCount;
 
-    public RewardedShowTask(RewardedAdCallback2 callback, String adUnitId, String adSource, Activity activity, int adType, int retryCount) {
+    public RewardedShowTask(DelayedShowRewardedAdCallback callback, String adUnitId, String adSource, Activity activity, int adType, int retryCount) {
         this.callback = callback;
         this.adUnitId = adUnitId;
         this.adSource = adSource;
@@ -31,6 +31,6 @@ public final class RewardedShowTask implements Runnable {
 
     @Override
     public final void run() {
-        RewardedAdCallback2.runHandleFetchSuccess(callback, adUnitId, adSource, activity, adType, retryCount);
+        DelayedShowRewardedAdCallback.runHandleFetchSuccess(callback, adUnitId, adSource, activity, adType, retryCount);
     }
 }

@@ -16,7 +16,7 @@ import java.util.Date;
  * Listener for one rewarded-ad request. It keeps the request's parameters, updates shared state on
  * adsBusinessManager, and forwards each event to adCallback2 when that is non-null.
  */
-class RewardedAdCallback2 implements AdCallbacks.AdEventListener {
+class DelayedShowRewardedAdCallback implements AdCallbacks.AdEventListener {
 
     final AdsBusinessManager adsBusinessManager;
     final int delayMillis;
@@ -30,7 +30,7 @@ class RewardedAdCallback2 implements AdCallbacks.AdEventListener {
     final Integer unlockFlag;
     final int closeType;
 
-    RewardedAdCallback2(AdsBusinessManager adsBusinessManager, int delayMillis, Activity activity, int adType,
+    DelayedShowRewardedAdCallback(AdsBusinessManager adsBusinessManager, int delayMillis, Activity activity, int adType,
                         int retryCount, long fetchStartTime, boolean needRefresh, int rewardAction,
                         String unlockKey, Integer unlockFlag, int closeType) {
         this.adsBusinessManager = adsBusinessManager;
@@ -426,7 +426,7 @@ class RewardedAdCallback2 implements AdCallbacks.AdEventListener {
      * Static bridge so RewardedShowTask, a separate class, can reach the private
      * handleFetchSuccess.
      */
-    public static void runHandleFetchSuccess(RewardedAdCallback2 callback, String placementId, String sourceType,
+    public static void runHandleFetchSuccess(DelayedShowRewardedAdCallback callback, String placementId, String sourceType,
                                              Activity activity, int adType, int retryCount) {
         callback.handleFetchSuccess(placementId, sourceType, activity, adType, retryCount);
     }

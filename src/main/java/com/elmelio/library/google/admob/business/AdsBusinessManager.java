@@ -3026,7 +3026,7 @@ public class AdsBusinessManager {
 
     /**
      * Returns true only when the user is not subscribed, the config's preload flag is exactly 1,
-     * and canShowOpenAds() agrees.
+     * and shouldShowRewardedAd() agrees.
      */
     public boolean shouldPreLoadAds() {
         boolean isSubscribed = isSubscribed();
@@ -3040,10 +3040,10 @@ public class AdsBusinessManager {
                 th.printStackTrace();
             }
             try {
-                // A null preload flag or an exception from canShowOpenAds lands in the empty catch
+                // A null preload flag or an exception from shouldShowRewardedAd lands in the empty catch
                 // and leaves the result false.
                 if (1 == isPreLoadAds.intValue()) {
-                    canPreLoad = canShowOpenAds();
+                    canPreLoad = shouldShowRewardedAd();
                 }
 
             } catch (Throwable th) {
@@ -3578,7 +3578,7 @@ public class AdsBusinessManager {
      * than the daily quota. The quota comes from loadConfig().getRewardAdsTimes() and falls back
      * to 2 if that call throws, for example on a null config.
      */
-    public boolean canShowRewardedAd2() {
+    public boolean canShowRewardedAdToday() {
         int rewardedShowCount = getRewardedShowCount();
         int rewardAdsTimes = 2;
         try {
@@ -4212,7 +4212,7 @@ public class AdsBusinessManager {
      *
      * @return 是否可以展示
      */
-    public boolean canShowRewardedAd(EntranceAdsSdkConfig config, String code) {
+    public boolean canShowRewardedAdFor(EntranceAdsSdkConfig config, String code) {
         boolean canShown = true;
         int showTimes = getRewardedShowCountByCode(code);
         //最大展示次数
@@ -4294,7 +4294,7 @@ public class AdsBusinessManager {
         //非订阅用户才加载广告；
         if (!isSubscribed()) {
             //判定是否超过最大展示配额
-            if (canShowRewardedAd2(mldConfig, code)) {
+            if (canShowRewardedAd(mldConfig, code)) {
                 // When unlock mode is 1, the counters are skipped entirely: a load is requested
                 // only while the unlock for this code is not valid.
                 if (mldConfig.getNeedUnlock() == 1) {
@@ -4993,7 +4993,7 @@ public class AdsBusinessManager {
 
     /**
      * Requests a rewarded ad with no show-count or cooldown check. The callback codes are 2 for a
-     * subscriber, 1 when canShowOpenAds refuses and 3 when loadRewardedAd throws. In each of these
+     * subscriber, 1 when shouldShowRewardedAd refuses and 3 when loadRewardedAd throws. In each of these
      * cases rewardFailed is true.
      */
     public AdsBusinessManager showRewardAd(Activity activity, int adStatus) {
@@ -5020,7 +5020,7 @@ public class AdsBusinessManager {
 
             }
 
-            if (canShowOpenAds()) {
+            if (shouldShowRewardedAd()) {
                 AdsLogger.log("AdsBusinessManagertiktok== show RewardedA 播放第n次拉取激励视频 ");
                 // Raised before the load starts and lowered again in the catch, so it stays true
                 // only while a load is under way.
@@ -5075,7 +5075,7 @@ public class AdsBusinessManager {
             } catch (Throwable th) {
 
             }
-            if (canShowOpenAds()) {
+            if (shouldShowRewardedAd()) {
                 // The stored show count picks the gate. A negative count matches neither branch,
                 // so no callback fires and createCountdownTimer keeps its previous value.
                 if ((startTimes = getRewardedShowCount()) == 0) {
@@ -5206,7 +5206,7 @@ public class AdsBusinessManager {
 
                 // If the quota check fails, the call skips the threshold and cooling checks and
                 // reports code 1.
-                if (canShowOpenAds()) {
+                if (shouldShowRewardedAd()) {
                     // A count of 0 selects the behaviour-threshold check; 1 or more selects the
                     // cooling-time check.
                     int rewardedShowCount = getRewardedShowCount();
@@ -5965,11 +5965,12 @@ public class AdsBusinessManager {
     }
 
     /**
-     * Same server-then-local rule as canShowOpenAd, but without a config or entrance code.
+     * Same server-then-local rule as canShowRewardedAd(config, code), but from the saved config
+     * and the global rewarded show count.
      */
-    public boolean canShowOpenAds() {
+    public boolean shouldShowRewardedAd() {
         boolean allowedByServer = canShowRewardedAd();
-        boolean allowedLocally = canShowRewardedAd2();
+        boolean allowedLocally = canShowRewardedAdToday();
         if (allowedByServer) {
             return allowedLocally;
         } else {
@@ -5989,11 +5990,11 @@ public class AdsBusinessManager {
 
     /**
      * Mirrors canShowOpenAd for rewarded ads: canShowRewardedAdForConfig gates, and
-     * canShowRewardedAd supplies the answer only when the gate passes.
+     * canShowRewardedAdFor supplies the answer only when the gate passes.
      */
-    public boolean canShowRewardedAd2(EntranceAdsSdkConfig adsSdkConfig, String showAdsCode) {
+    public boolean canShowRewardedAd(EntranceAdsSdkConfig adsSdkConfig, String showAdsCode) {
         boolean b = canShowRewardedAdForConfig(adsSdkConfig);
-        boolean b2 = canShowRewardedAd(adsSdkConfig, showAdsCode);
+        boolean b2 = canShowRewardedAdFor(adsSdkConfig, showAdsCode);
 
         if (b) {
             AdsLogger.print("AdsBusinessManager RewardedAd 服务器端 0 ture 展示，以本地端为标准" + b2);
@@ -6084,7 +6085,7 @@ public class AdsBusinessManager {
             try {
                 // A null isPreLoadAds makes intValue() throw; the empty catch leaves b false.
                 if (1 == isPreLoadAds.intValue()) {
-                    b = canShowOpenAds();
+                    b = shouldShowRewardedAd();
                 }
             } catch (Throwable throwable) {
             }

@@ -2982,7 +2982,7 @@ public class AdsBusinessManager {
         }
     }
 
-    public int getInterstitialStartTimes(EntranceAdsSdkConfig adsSdkConfig, boolean hasData) {
+    public int getInterstitialStartTimes(EntranceAdsSdkConfig adsSdkConfig, boolean isOldUser) {
 
         // Both values start at 1, so if reading the config fails, either kind of user gets the
         // default 1; if only the second getter throws, the new-user value is still the configured
@@ -2996,9 +2996,9 @@ public class AdsBusinessManager {
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        // hasData selects the old-user value: with a new-user value of 3 and an old-user value of
+        // isOldUser selects the old-user value: with a new-user value of 3 and an old-user value of
         // 1, passing true returns 1 and passing false returns 3.
-        if (hasData) {
+        if (isOldUser) {
             AdsLogger.log("AdsBusinessManager", "InterstitialAd \u8001\u7528\u6237 \u7b2c" + oldUserStartTimes + "\u6b21\u51fa\u63d2\u9875\u5e7f\u544a");
             return oldUserStartTimes;
         }
@@ -3080,11 +3080,11 @@ public class AdsBusinessManager {
      * If the ad type is not 2, 3 or 5, the method returns without calling the listener at all.
      */
     public void showAds(@NotNull Activity activity,
-                        boolean isBloodAdsUser,
+                        boolean withLoadingDialog,
                         int actionCode,
                         @NotNull ShowDasInfo showDasInfo,
-                        int placementAdsAutoShowFlag,
-                        boolean canSkipAds, EntranceAdsListener listener) {
+                        int userBehaviorNum,
+                        boolean isOldUser, EntranceAdsListener listener) {
 
         // Fallbacks used when the info has no usable SDK config. For example, if getIsForceLoadAds
         // throws after the first two getters succeed, isUseSingleMediation and rewardAdsTimesFlag
@@ -3231,7 +3231,7 @@ public class AdsBusinessManager {
                             isForceLoadAds,
                             isForceWatchAds,
                             actionCode,
-                            isBloodAdsUser,
+                            withLoadingDialog,
                             showDasInfo.getName(),
                             showDasInfo.getNeedUnlock()
                     );
@@ -3339,7 +3339,7 @@ public class AdsBusinessManager {
                             activity,
                             actionCode,
                             isUseSingleMediation, isForceLoadAds,
-                            isBloodAdsUser,
+                            withLoadingDialog,
                             showDasInfo.getName(),
                             showDasInfo.getAdsType(),
                             showDasInfo.getNeedUnlock()
@@ -3438,7 +3438,7 @@ public class AdsBusinessManager {
                             activity,
                             actionCode,
                             isUseSingleMediation, isForceLoadAds,
-                            isBloodAdsUser,
+                            withLoadingDialog,
                             showDasInfo.getName(),
                             showDasInfo.getAdsType(),
                             showDasInfo.getNeedUnlock()
@@ -3462,7 +3462,7 @@ public class AdsBusinessManager {
      * Chooses between the old-user and new-user interstitial start settings, falling back to 1
      * when the configuration cannot be read.
      */
-    public int getInterstitialStartTimes(boolean bloodAdsUser) {
+    public int getInterstitialStartTimes(boolean isOldUser) {
 
 
         // Both stay 1 if the first config read throws. If only the second read throws, the
@@ -3480,8 +3480,8 @@ public class AdsBusinessManager {
             throwable.printStackTrace();
         }
 
-        // A true bloodAdsUser selects the old-user value; false selects the new-user one.
-        if (bloodAdsUser) {
+        // A true isOldUser selects the old-user value; false selects the new-user one.
+        if (isOldUser) {
             AdsLogger.log("AdsBusinessManager", "InterstitialAd \u8001\u7528\u6237 \u7b2c" + interstitialStartTimesOld + "\u6b21\u51fa\u63d2\u9875\u5e7f\u544a");
             return interstitialStartTimesOld;
         } else {
@@ -3777,7 +3777,7 @@ public class AdsBusinessManager {
     /**
      * 按广告类型分发展示：2 插页广告，3 激励视频，5 开屏广告
      */
-    public void showEntranceAds(@NotNull Activity activity, boolean action, String UUID_id, int mAdsId, int dasId,
+    public void showEntranceAds(@NotNull Activity activity, boolean action, String dialogTitle, int mAdsId, int dasId,
                                 @NotNull ShowDasInfo showDasInfo, int adsNeedReward,
                                 boolean loadFailedOpenPage,
                                 final EntranceAdsListener listener) {
@@ -3905,7 +3905,7 @@ public class AdsBusinessManager {
                     // Splash ads use the interstitial load path. showDasInfo.getAdsType() is
                     // passed along, so that path receives 5 here and 2 in the interstitial case.
                     loadInterstitialAdWithMessage(activity, dasId, isUseSingleMediation, isForceLoadAds, action,
-                            UUID_id, mAdsId, showDasInfo.getName(), showDasInfo.getAdsType(), showDasInfo.getNeedUnlock());
+                            dialogTitle, mAdsId, showDasInfo.getName(), showDasInfo.getAdsType(), showDasInfo.getNeedUnlock());
                 } catch (Throwable error) {
                     // Any Throwable from registering the adapter or starting the load is reported
                     // as onAdFetchFailedCode(5, true). All three branches use this same code.
@@ -4029,7 +4029,7 @@ public class AdsBusinessManager {
                     // Unlike the splash and interstitial branches, this one does not change
                     // bannerShowing.
                     AdsBusinessManager.getInstance().loadRewardedAdWithMessage(activity, isUseSingleMediation3,
-                            rewardAdsTimesFlag, isForceLoadAds3, isForceWatchAds3, dasId, action, UUID_id,
+                            rewardAdsTimesFlag, isForceLoadAds3, isForceWatchAds3, dasId, action, dialogTitle,
                             mAdsId, showDasInfo.getName(), showDasInfo.getNeedUnlock());
                 } catch (Throwable error) {
                     if (ObjectUtils.isNotNull(listener)) {
@@ -4141,7 +4141,7 @@ public class AdsBusinessManager {
                     // onInterstitialFetchSuccess call that shows the ad sets it back to false.
                     bannerShowing = true;
                     loadInterstitialAdWithMessage(activity, dasId, isUseSingleMediation2, isForceLoadAds2, action,
-                            UUID_id, mAdsId, showDasInfo.getName(), showDasInfo.getAdsType(), showDasInfo.getNeedUnlock());
+                            dialogTitle, mAdsId, showDasInfo.getName(), showDasInfo.getAdsType(), showDasInfo.getNeedUnlock());
                 } catch (Throwable error) {
                     if (ObjectUtils.isNotNull(listener)) {
                         listener.onAdFetchFailedCode(5, true);
@@ -4278,27 +4278,27 @@ public class AdsBusinessManager {
      *
      * @param userBehaviorNum 用户的 show 行为次数
      * @param isOldUser       是否是老用户
-     * @param mldConfig       广告配置
+     * @param config          广告配置
      * @param code            入口 code
      * @return 是否需要加载
      */
-    public boolean shouldLoadRewardedAd(int userBehaviorNum, boolean isOldUser, EntranceAdsSdkConfig mldConfig, String code) {
+    public boolean shouldLoadRewardedAd(int userBehaviorNum, boolean isOldUser, EntranceAdsSdkConfig config, String code) {
         boolean canLoadAds = false;
         // Stays 0 when the config throws; 0 turns off the every-N branch and leaves the cooldown
         // check to decide.
         int watchAdsSeq = 0;
         try {
-            watchAdsSeq = mldConfig.getWatchAdsSeq();
+            watchAdsSeq = config.getWatchAdsSeq();
         } catch (Throwable e) {
         }
         //非订阅用户才加载广告；
         if (!isSubscribed()) {
             //判定是否超过最大展示配额
-            if (canShowRewardedAd(mldConfig, code)) {
+            if (canShowRewardedAd(config, code)) {
                 // When unlock mode is 1, the counters are skipped entirely: a load is requested
                 // only while the unlock for this code is not valid.
-                if (mldConfig.getNeedUnlock() == 1) {
-                    if (isUnlockValid(mldConfig, code)) {
+                if (config.getNeedUnlock() == 1) {
+                    if (isUnlockValid(config, code)) {
                         AdsLogger.i(TAG + " interstitialAd 已经解锁，不用看广告来解锁");
                     } else {
                         AdsLogger.i(TAG + " interstitialAd 未解锁，需要看广告来解锁");
@@ -4310,8 +4310,8 @@ public class AdsBusinessManager {
                     // start count, e.g. start 3 means behavior 2 gives false and 3 gives true.
                     if (showTimes == 0) {
                         //还未展示过时，根据新老用户的配置判定第几次开始展示
-                        int interstitialAdsStartTimes = getRewardStartTimes(mldConfig, isOldUser);
-                        if (userBehaviorNum < interstitialAdsStartTimes) {
+                        int rewardAdsStartTimes = getRewardStartTimes(config, isOldUser);
+                        if (userBehaviorNum < rewardAdsStartTimes) {
                             AdsLogger.i(TAG + " RewardedAd 播放第n次之前-不拉取激励视频 ");
                         } else {
                             AdsLogger.i(TAG + " RewardedAd 第n次拉取插页广告 ");
@@ -4330,7 +4330,7 @@ public class AdsBusinessManager {
                             }
                         } else {
                             //2，判定是否在冷却时间内
-                            if (checkAdCoolingTime(mldConfig)) {
+                            if (checkAdCoolingTime(config)) {
                                 AdsLogger.i(TAG + " RewardedAd 每次show之间间隔n分钟-展示 ");
                                 canLoadAds = true;
                             } else {
@@ -5768,18 +5768,18 @@ public class AdsBusinessManager {
 
     /**
      *  累加用户点击横幅广告的次数
-     * @param maxDistance
+     * @param clickCount
      */
-    public void addBannerClickCount(int maxDistance) {
+    public void addBannerClickCount(int clickCount) {
 
         // Adds the argument to today's stored count. For example, a stored 3 plus 1 writes 4 under
         // bannerUserOnclickNum.
         int bannerAdsClickNum = getBannerClickCount();
 
-        int distanceMillis = bannerAdsClickNum + maxDistance;
+        int newClickCount = bannerAdsClickNum + clickCount;
 
-        AdsPreferences.getInstance().putInt(AdsConstants.bannerUserOnclickNum, distanceMillis, context);
-        AdsLogger.debug(TAG, "bannerAds 累加用户点击横幅广告的次数 " + distanceMillis);
+        AdsPreferences.getInstance().putInt(AdsConstants.bannerUserOnclickNum, newClickCount, context);
+        AdsLogger.debug(TAG, "bannerAds 累加用户点击横幅广告的次数 " + newClickCount);
     }
 
     /**
@@ -6206,10 +6206,10 @@ public class AdsBusinessManager {
     /**
      * Decides whether to load an interstitial for an entrance code. Subscribers and codes that
      * fail canShowInterstitialAd never load. Unlock-gated codes load only while the unlock is not
-     * valid. Otherwise the first show waits for nextTimesBehaton to reach the start threshold, and
+     * valid. Otherwise the first show waits for userBehaviorNum to reach the start threshold, and
      * later shows follow either the watchAdsSeq rhythm or the cooldown.
      */
-    public boolean shouldLoadInterstitialAd(int nextTimesBehaton, boolean fullScreeElements, EntranceAdsSdkConfig adsSdkConfig, String adCallPie) {
+    public boolean shouldLoadInterstitialAd(int userBehaviorNum, boolean isOldUser, EntranceAdsSdkConfig adsSdkConfig, String code) {
         boolean b = false;
         int watchAdsSeq = 0;
         try {
@@ -6220,24 +6220,24 @@ public class AdsBusinessManager {
         }
 
         if (!isSubscribed()) {
-            if (canShowInterstitialAd(adsSdkConfig, adCallPie)) {
+            if (canShowInterstitialAd(adsSdkConfig, code)) {
                 // When unlock is required, the show-count and sequence rules below are skipped
                 // entirely.
                 if (adsSdkConfig.getNeedUnlock().intValue() == 1) {
-                    if (isUnlockValid(adsSdkConfig, adCallPie)) {
+                    if (isUnlockValid(adsSdkConfig, code)) {
                         AdsLogger.print("AdsBusinessManager interstitialAd 已经解锁，不用看广告来解锁");
                     } else {
                         AdsLogger.print("AdsBusinessManager interstitialAd 未解锁，需要看广告来解锁");
                         b = true;
                     }
                 } else {
-                    int interstitialShowCount = getInterstitialShowCountByCode(adCallPie);
+                    int interstitialShowCount = getInterstitialShowCountByCode(code);
 
                     if (interstitialShowCount == 0) {
                         // For the first show, the behavior count must reach
-                        // getInterstitialStartTimes, which also receives the fullScreeElements
+                        // getInterstitialStartTimes, which also receives the isOldUser
                         // flag.
-                        if (nextTimesBehaton >= getInterstitialStartTimes(adsSdkConfig, fullScreeElements)) {
+                        if (userBehaviorNum >= getInterstitialStartTimes(adsSdkConfig, isOldUser)) {
                             AdsLogger.print("AdsBusinessManager interstitialAd 播放第n次拉取插页广告 ");
                             b = true;
                         }
@@ -6245,10 +6245,10 @@ public class AdsBusinessManager {
                         if (watchAdsSeq > 0) {
                             // With watchAdsSeq 3, counts 3, 6 and 9 load and 7 does not, so after
                             // the first show every third action shows an ad.
-                            if (nextTimesBehaton % watchAdsSeq != 0) {
-                                AdsLogger.print("AdsBusinessManager interstitialAd 小于n次的间隔数，不拉取插页广告    userBehaviorNum " + nextTimesBehaton + " watchAdsSeq " + watchAdsSeq);
+                            if (userBehaviorNum % watchAdsSeq != 0) {
+                                AdsLogger.print("AdsBusinessManager interstitialAd 小于n次的间隔数，不拉取插页广告    userBehaviorNum " + userBehaviorNum + " watchAdsSeq " + watchAdsSeq);
                             } else {
-                                AdsLogger.print("AdsBusinessManager interstitialAd  每隔n次播放行为展示广告  userBehaviorNum " + nextTimesBehaton + " watchAdsSeq " + watchAdsSeq);
+                                AdsLogger.print("AdsBusinessManager interstitialAd  每隔n次播放行为展示广告  userBehaviorNum " + userBehaviorNum + " watchAdsSeq " + watchAdsSeq);
                                 b = true;
                             }
                         } else if (!isInterstitialCooldownOverWithConfig(adsSdkConfig)) {

@@ -917,21 +917,21 @@ public class AdsBusinessManager {
     /**
      * 矩形广告最近一次加载成功的时间
      */
-    long bannerRequestTime = new Date().getTime();
+    long mrecLoadTime = new Date().getTime();
     /**
      * 矩形广告展示成功的次数
      */
-    int interstitialShowTimes = 0;
+    int mrecShowCount = 0;
     /**
      * 矩形广告加载失败的次数
      */
-    int clickCount = 0;
+    int mrecLoadFailCount = 0;
     int interstitialLoadCount = 0;
     int interstitialFailCount = 0;
     /**
      * 本次矩形广告请求的 requestId
      */
-    long interstitialShowTime = new Date().getTime();
+    long mrecRequestId = new Date().getTime();
     /**
      * Stamped with the current time at the start of every rewarded load.
      */
@@ -2549,7 +2549,7 @@ public class AdsBusinessManager {
     /**
      * 矩形广告展示失败的次数
      */
-    int dailyShowLimit;
+    int mrecShowFailCount;
 
 
     /**
@@ -4248,7 +4248,7 @@ public class AdsBusinessManager {
             // in the local passed to the event log.
             long downloadReqTime = rewardRequestTime = new Date().getTime();
             String sdkType = "";
-            logAdsEvent(AdType.MREC.typeId, 10, 0, 6, downloadReqTime, sdkType, 0L, interstitialShowTime);
+            logAdsEvent(AdType.MREC.typeId, 10, 0, 6, downloadReqTime, sdkType, 0L, mrecRequestId);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -4432,7 +4432,7 @@ public class AdsBusinessManager {
                 hideViews(mrecVtiktok, mrecV, mrecVBkInter);
                 try {
                     long longTime = new Date().getTime();
-                    logAdsEvent(AdType.MREC.typeId, 8, 2, 1, longTime, "", 0L, interstitialShowTime);
+                    logAdsEvent(AdType.MREC.typeId, 8, 2, 1, longTime, "", 0L, mrecRequestId);
                 } catch (Throwable e1) {
                 }
 
@@ -5163,7 +5163,7 @@ public class AdsBusinessManager {
     /**
      * 矩形广告加载成功的次数
      */
-    int getEntranceConfig;
+    int mrecLoadCount;
 
     /**
      * 展示激励视频广告，结果通过 adCallback2 回调
@@ -5323,28 +5323,28 @@ public class AdsBusinessManager {
 
         // This local is captured by the listener, so load and load-failure durations are measured
         // from the moment this call started.
-        long bannerStartTime2 = new Date().getTime();
+        long mrecRequestTime = new Date().getTime();
 
         // Starts as the request time. onAdLoaded later moves it to the load time, so display
         // durations measure from load to display.
-        bannerRequestTime = new Date().getTime();
+        mrecLoadTime = new Date().getTime();
 
         // These four counters are shared fields, counting loads, load failures, displays and
         // display failures. Resetting them makes only the first callback of each kind in this
         // request report a duration.
-        getEntranceConfig = 0;
-        clickCount = 0;
-        interstitialShowTimes = 0;
-        dailyShowLimit = 0;
+        mrecLoadCount = 0;
+        mrecLoadFailCount = 0;
+        mrecShowCount = 0;
+        mrecShowFailCount = 0;
 
         // The same timestamp is sent as requestId with every event of this request, which ties
         // them together in the log.
-        interstitialShowTime = new Date().getTime();
+        mrecRequestId = new Date().getTime();
 
         // 用户请求广告
         try {
             // Logs action 9 (user requested ad), format 6 (rectangle), with no duration.
-            logAdsEvent(AdType.MREC.value, 9, 0, 6, bannerStartTime2, "", 0, interstitialShowTime);
+            logAdsEvent(AdType.MREC.value, 9, 0, 6, mrecRequestTime, "", 0, mrecRequestId);
         }catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -5353,13 +5353,13 @@ public class AdsBusinessManager {
         // listener a previous request left.
         AppLovinManager.getInstance().getMrecManager().setListener(null);
         // MREC 广告回调
-        MrecAdManager.MrecAdListener InterstitialAdDisplaylistener2 = new MrecAdManager.MrecAdListener() {
+        MrecAdManager.MrecAdListener mrecAdListener = new MrecAdManager.MrecAdListener() {
             @Override
             public void onAdLoaded(String unitName, String bussinessSource) {
                 try {
                     // Counts successful loads so that only the first load reports its elapsed
                     // time.
-                    getEntranceConfig += 1;
+                    mrecLoadCount += 1;
                     container1.setVisibility(View.VISIBLE);
                     container.setVisibility(View.VISIBLE);
 
@@ -5388,10 +5388,10 @@ public class AdsBusinessManager {
 
                         // Example: a request at 1000 ms and a first load at 1800 ms log a duration
                         // of 800; any later load in the same request logs 0.
-                        if (getEntranceConfig <= 1){
-                            logAdsEvent(unitName, 1, 1, 6, loadTime, bussinessSource, loadTime - bannerStartTime2, interstitialShowTime);
+                        if (mrecLoadCount <= 1){
+                            logAdsEvent(unitName, 1, 1, 6, loadTime, bussinessSource, loadTime - mrecRequestTime, mrecRequestId);
                         }else {
-                            logAdsEvent(unitName, 1, 1, 6, loadTime, bussinessSource, 0, interstitialShowTime);
+                            logAdsEvent(unitName, 1, 1, 6, loadTime, bussinessSource, 0, mrecRequestId);
                         }
                     }catch (Throwable throwable) {
                         throwable.printStackTrace();
@@ -5399,11 +5399,11 @@ public class AdsBusinessManager {
 
                     // 业务尝试展示广告
                     try {
-                        // Logs action 10 (business attempts to show) and moves bannerRequestTime
+                        // Logs action 10 (business attempts to show) and moves mrecLoadTime
                         // to this moment for the display-duration calculation.
                         long requestStartTime = new Date().getTime();
-                        bannerRequestTime = requestStartTime;
-                        logAdsEvent(unitName, 10, 0, 6, bannerRequestTime, bussinessSource, 0, interstitialShowTime);
+                        mrecLoadTime = requestStartTime;
+                        logAdsEvent(unitName, 10, 0, 6, mrecLoadTime, bussinessSource, 0, mrecRequestId);
                     }catch (Throwable throwable) {
                         throwable.printStackTrace();
                     }
@@ -5417,19 +5417,19 @@ public class AdsBusinessManager {
             }
             @Override
             public void onAdDisplayed(String unitName, String bussinessSource) {
-                // Counts displays; only the first one logs the time since bannerRequestTime.
-                interstitialShowTimes += 1;
+                // Counts displays; only the first one logs the time since mrecLoadTime.
+                mrecShowCount += 1;
                 if (ObjectUtils.isNotNull(mrecListener)) {
                     mrecListener.onAdDisplayed(unitName, bussinessSource);
                 }
 
                 try {
-                    long interstitialAdShowStart = new Date().getTime();
+                    long displayTime = new Date().getTime();
 
-                    if (interstitialShowTimes <= 1){
-                        logAdsEvent(unitName, 2, 1, 6, interstitialAdShowStart, bussinessSource, interstitialAdShowStart - bannerRequestTime, interstitialShowTime);
+                    if (mrecShowCount <= 1){
+                        logAdsEvent(unitName, 2, 1, 6, displayTime, bussinessSource, displayTime - mrecLoadTime, mrecRequestId);
                     }else {
-                        logAdsEvent(unitName, 2, 1, 6, interstitialAdShowStart, bussinessSource, 0, interstitialShowTime);
+                        logAdsEvent(unitName, 2, 1, 6, displayTime, bussinessSource, 0, mrecRequestId);
                     }
                 }catch (Throwable throwable) {
                     throwable.printStackTrace();
@@ -5440,7 +5440,7 @@ public class AdsBusinessManager {
             public void onAdDisplayFailed(String unitName, String bussinessSource) {
                 // Counts display failures; only the first one logs the time since the load (action
                 // 2, result 2).
-                dailyShowLimit += 1;
+                mrecShowFailCount += 1;
                 if (ObjectUtils.isNotNull(mrecListener)) {
                     mrecListener.onAdDisplayFailed(unitName, bussinessSource);
                 }
@@ -5448,10 +5448,10 @@ public class AdsBusinessManager {
                 try {
                     long displayFailTime = new Date().getTime();
 
-                    if (dailyShowLimit <= 1){
-                        logAdsEvent(unitName, 2, 2, 6, displayFailTime, bussinessSource, displayFailTime - bannerRequestTime, interstitialShowTime);
+                    if (mrecShowFailCount <= 1){
+                        logAdsEvent(unitName, 2, 2, 6, displayFailTime, bussinessSource, displayFailTime - mrecLoadTime, mrecRequestId);
                     }else {
-                        logAdsEvent(unitName, 2, 2, 6, displayFailTime, bussinessSource, 0, interstitialShowTime);
+                        logAdsEvent(unitName, 2, 2, 6, displayFailTime, bussinessSource, 0, mrecRequestId);
                     }
                 }catch (Throwable throwable) {
                     throwable.printStackTrace();
@@ -5462,17 +5462,17 @@ public class AdsBusinessManager {
             public void onAdLoadFailed(String unitName, String bussinessSource, String adsId) {
                 // Counts load failures; only the first one logs the time since the request. The
                 // adsId argument is sent in the adsId field in place of bussinessSource.
-                clickCount += 1;
+                mrecLoadFailCount += 1;
                 if (ObjectUtils.isNotNull(mrecListener)) {
                     mrecListener.onAdLoadFailed(unitName, bussinessSource, adsId);
                 }
 
                 try {
-                    long interstitialAdClick = new Date().getTime();
-                    if (clickCount <= 1){
-                        logAdsEvent(unitName, 1, 2, 6, interstitialAdClick, adsId, interstitialAdClick - bannerStartTime2, interstitialShowTime);
+                    long loadFailTime = new Date().getTime();
+                    if (mrecLoadFailCount <= 1){
+                        logAdsEvent(unitName, 1, 2, 6, loadFailTime, adsId, loadFailTime - mrecRequestTime, mrecRequestId);
                     }else {
-                        logAdsEvent(unitName, 1, 2, 6, interstitialAdClick, adsId, 0, interstitialShowTime);
+                        logAdsEvent(unitName, 1, 2, 6, loadFailTime, adsId, 0, mrecRequestId);
                     }
                 }catch (Throwable throwable) {
                     throwable.printStackTrace();
@@ -5501,16 +5501,16 @@ public class AdsBusinessManager {
                         addMrecClickCount(1);
 
                         try {
-                            long crashReportStatTimeStart = new Date().getTime();
+                            long clickTime = new Date().getTime();
                             logAdsEvent(
                                     unitName,
                                     5,
                                     1,
                                     6,
-                                    crashReportStatTimeStart,
+                                    clickTime,
                                     bussinessSource,
                                     0,
-                                    interstitialShowTime);
+                                    mrecRequestId);
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
                         }
@@ -5519,7 +5519,7 @@ public class AdsBusinessManager {
                 }
             }
         };
-        AppLovinManager.getInstance().getMrecManager().setListener(InterstitialAdDisplaylistener2);
+        AppLovinManager.getInstance().getMrecManager().setListener(mrecAdListener);
 
         int is_use_single_mediation = 2;
         // 获取开关字段

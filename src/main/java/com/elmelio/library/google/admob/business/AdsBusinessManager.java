@@ -906,12 +906,12 @@ public class AdsBusinessManager {
      */
     long bannerStartTime = new Date().getTime();
     /**
-     * In loadBannerAd this counts successful loads (incremented in onAdLoaded), while
-     * bannerLoadCount counts displays and bannerErrorCount counts load failures.
+     * Per loadBannerAd request: bannerLoadCount counts successful loads, bannerErrorCount load
+     * failures, bannerShowCount displays and bannerFailCount display failures.
      */
-    int bannerClickCount = 0;
-    int bannerErrorCount = 0;
     int bannerLoadCount = 0;
+    int bannerErrorCount = 0;
+    int bannerShowCount = 0;
     int bannerFailCount = 0;
     long bannerLoadTime = new Date().getTime();
     /**
@@ -1125,9 +1125,9 @@ public class AdsBusinessManager {
         // Every counter is reset here, so the "first event only" timing rules in the callbacks
         // apply afresh to each loadBannerAd call.
         bannerStartTime = new Date().getTime();
-        bannerClickCount = 0;
-        bannerErrorCount = 0;
         bannerLoadCount = 0;
+        bannerErrorCount = 0;
+        bannerShowCount = 0;
         bannerFailCount = 0;
         bannerLoadTime = new Date().getTime();
         try {
@@ -1154,7 +1154,7 @@ public class AdsBusinessManager {
 
             @Override
             public void onAdDisplayed(String str, String adUnitId) {
-                bannerLoadCount++;
+                bannerShowCount++;
                 if (ObjectUtils.isNotNull(interstitialListener)) {
                     interstitialListener.onAdDisplayed(str, adUnitId);
                 }
@@ -1164,7 +1164,7 @@ public class AdsBusinessManager {
                     // later displays report 0. For example, a load at 1000 ms succeeding at 1800
                     // ms resets bannerStartTime to 1800, so a first display at 2100 ms reports
                     // 300.
-                    if (bannerLoadCount <= 1) {//只有第一次上报耗时
+                    if (bannerShowCount <= 1) {//只有第一次上报耗时
                         logAdsEvent(str, 2, 1, 1, adDisplayTime, adUnitId, adDisplayTime - bannerStartTime, bannerLoadTime);
                     } else {
                         logAdsEvent(str, 2, 1, 1, adDisplayTime, adUnitId, 0L, bannerLoadTime);
@@ -1197,7 +1197,7 @@ public class AdsBusinessManager {
             @Override
             public void onAdLoaded(String str, String adUnitId) {
                 try {
-                    bannerClickCount = bannerClickCount + 1;
+                    bannerLoadCount = bannerLoadCount + 1;
                     // promptView may be null, but updateView may not; a null updateView throws
                     // into the outer catch, which silently skips the listener call and both log
                     // events.
@@ -1213,7 +1213,7 @@ public class AdsBusinessManager {
                         // Load latency comes from nowTime, the moment loadBannerAd ran; for
                         // example, a call at 1000 ms and a first load at 1800 ms report 800, and
                         // every later load reports 0.
-                        if (bannerClickCount <= 1) {//只有第一次上报耗时
+                        if (bannerLoadCount <= 1) {//只有第一次上报耗时
                             logAdsEvent(str, 1, 1, 1, loadedTime, adUnitId, loadedTime - nowTime, bannerLoadTime);
                         } else {
                             logAdsEvent(str, 1, 1, 1, loadedTime, adUnitId, 0L, bannerLoadTime);
@@ -2064,35 +2064,35 @@ public class AdsBusinessManager {
         // are ignored.
         LiveEventBus.get("applovin_ad_event_code", LoadAd.class).observeForever(new Observer<LoadAd>() {
             @Override
-            public void onChanged(@Nullable LoadAd integer) {
+            public void onChanged(@Nullable LoadAd loadAd) {
                 AdsLogger.debug("AdsBusinessManager", "LiveEventBus 成功收到Google AdMob Ad SDK事件消息！");
                 // Null payloads are dropped without logging anything.
-                if (integer != null) {
+                if (loadAd != null) {
                     // Any exception while handling a payload, such as a null getAdType()
                     // dereferenced through .value, is swallowed so the observer keeps receiving
                     // later events.
                     try {
-                        AdsLogger.debug("AdsBusinessManager", "LiveEventBus_ " + integer.getAdType() + " " + integer.getPriceType());
-                        if (integer.isPreloading()) {
-                            boolean loadSuccess = integer.isLoadSuccess();
-                            String networkName = integer.getNetworkName();
-                            String adType = integer.getAdType().value;
-                            String gearType = integer.getAdTypePriceType();
+                        AdsLogger.debug("AdsBusinessManager", "LiveEventBus_ " + loadAd.getAdType() + " " + loadAd.getPriceType());
+                        if (loadAd.isPreloading()) {
+                            boolean loadSuccess = loadAd.isLoadSuccess();
+                            String networkName = loadAd.getNetworkName();
+                            String adType = loadAd.getAdType().value;
+                            String gearType = loadAd.getAdTypePriceType();
                             AdsLogger.debug("AdsBusinessManager", "initLiveEventBus_预加载 " + loadSuccess + " " + adType + " " + gearType);
                             // The success and failure branches differ only in the third
                             // logAdsEvent argument, and rewarded and interstitial differ only in
                             // the fourth; the timestamp is the time the event is received, not
                             // when loading finished.
-                            if (integer.isLoadSuccess()) {
+                            if (loadAd.isLoadSuccess()) {
                                 if (adType.equals(AdType.REWARDED.value)) {
                                     long currentTimeMillis = new Date().getTime();
                                     AdsBusinessManager.this.logAdsEvent(gearType, 7, 1, 3,
-                                            currentTimeMillis, networkName, integer.getTimeConsume(), integer.getRequestId());
+                                            currentTimeMillis, networkName, loadAd.getTimeConsume(), loadAd.getRequestId());
                                     AdsLogger.debug("AdsBusinessManager", "initLiveEventBus_预加载 激励视频预加载成功");
                                 } else if (adType.equals(AdType.INTERSTITIAL.value)) {
                                     long currentTimeMillis = new Date().getTime();
                                     AdsBusinessManager.this.logAdsEvent(gearType, 7, 1, 2,
-                                            currentTimeMillis, networkName, integer.getTimeConsume(), integer.getRequestId());
+                                            currentTimeMillis, networkName, loadAd.getTimeConsume(), loadAd.getRequestId());
                                     AdsLogger.debug("AdsBusinessManager", "initLiveEventBus_预加载 插页广告预加载成功");
 
                                 }
@@ -2101,12 +2101,12 @@ public class AdsBusinessManager {
                                 if (adType.equals(AdType.REWARDED.value)) {
                                     long currentTimeMillis = new Date().getTime();
                                     AdsBusinessManager.this.logAdsEvent(gearType, 7, 2, 3,
-                                            currentTimeMillis, networkName, integer.getTimeConsume(), integer.getRequestId());
+                                            currentTimeMillis, networkName, loadAd.getTimeConsume(), loadAd.getRequestId());
                                     AdsLogger.debug("AdsBusinessManager", "initLiveEventBus_预加载 激励视频预加载失败");
                                 } else if (adType.equals(AdType.INTERSTITIAL.value)) {
                                     long currentTimeMillis = new Date().getTime();
                                     AdsBusinessManager.this.logAdsEvent(gearType, 7, 2, 2,
-                                            currentTimeMillis, networkName, integer.getTimeConsume(), integer.getRequestId());
+                                            currentTimeMillis, networkName, loadAd.getTimeConsume(), loadAd.getRequestId());
                                     AdsLogger.debug("AdsBusinessManager", "initLiveEventBus_预加载 插页广告预加载失败");
 
                                 }
@@ -2221,7 +2221,7 @@ public class AdsBusinessManager {
 
     //判断广告入口的解锁是否仍在有效时间内
     private boolean isUnlockValid(EntranceAdsSdkConfig config2, String code) {
-        boolean needRefreshUnlock = false;
+        boolean unlockValid = false;
         // Returns true only when the entrance is unlocked, has a recorded unlock time, has a
         // positive configured window in hours, and that window has not yet passed. Example: a
         // window of 2 hours is 7,200,000 ms, so an unlock 90 minutes (5,400,000 ms) ago still
@@ -2238,17 +2238,17 @@ public class AdsBusinessManager {
             // maximum. The comparison is strict, so exactly the window length still counts as
             // valid.
             if (timeDifference > (long) unlockSeqTime * 60 * 60 * 1000) { //判断解锁时间是否超过了有效时间
-                needRefreshUnlock = false;
+                unlockValid = false;
                 AdsLogger.log("AdsBusinessManager Ad  已经解锁过去的时间大于有效时间，需要重新解锁    " + code);
             } else {
                 AdsLogger.log("AdsBusinessManager Ad  已经解锁过去的时间在有效时间内，无需重新解锁  " + code);
-                needRefreshUnlock = true;
+                unlockValid = true;
             }
         } else {
             AdsLogger.log("AdsBusinessManager Ad  其他情况，需重新解锁  " + code);
-            needRefreshUnlock = false;
+            unlockValid = false;
         }
-        return needRefreshUnlock;
+        return unlockValid;
     }
 
     /**
@@ -2377,14 +2377,14 @@ public class AdsBusinessManager {
                 adCoolingStartTime = 0L;
             }
             long currentTime = new Date().getTime();
-            boolean canCancel = false;
+            boolean cooldownElapsed = false;
             // A stored time of 0 means no open-ad show has been recorded, so the cooldown counts
             // as elapsed. Otherwise the gap must exceed the interval strictly: with 180 s, 200,000
             // ms passes and exactly 180,000 ms does not.
             if (adCoolingStartTime == 0L) {
-                canCancel = true;
+                cooldownElapsed = true;
             } else if (currentTime - adCoolingStartTime > showInterstitialAdsSeqTime * 1000) {
-                canCancel = true;
+                cooldownElapsed = true;
                 com.elmelio.library.google.admob.business.FirebaseLogManager.getInstance().logEvent("ad_cooling_time_ok_I",
                         "ad_cooling_time_ok_I",
                         "广告冷却时间ok,正常展示新的广告", AdsBusinessManager.class.getName());
@@ -2393,7 +2393,7 @@ public class AdsBusinessManager {
                         "ad_cooling_time_fail_I",
                         "广告位达到冷却时间，不展示新的广告", AdsBusinessManager.class.getName());
             }
-            return canCancel;
+            return cooldownElapsed;
         } catch (Throwable throwable) {
             // Any unexpected failure is treated as cooldown elapsed, so the ad is allowed.
             return true;
@@ -2738,9 +2738,8 @@ public class AdsBusinessManager {
      */
 
     public ShowDasInfo buildTimedShowInfo(@NotNull EntranceAdsConfig entranceAdsConfig, int totalInterstitialShowTimes, boolean isOldUser) {
-        // Holds the decision for whichever ad type matches, despite its name; the same variable is
-        // reused for rewarded and open ads.
-        boolean shouldLoadInterstitial;
+        // Holds the decision for whichever ad type matches: interstitial, rewarded or open ad.
+        boolean shouldLoad;
         ShowDasInfo showDasInfo = null;
         // Only types 2, 3 and 5 are handled; any other type leaves showDasInfo null, so callers
         // must check the result before use.
@@ -2748,18 +2747,18 @@ public class AdsBusinessManager {
             case 2:
                 // The total interstitial show count and the old-user flag go to every decision
                 // method, including the rewarded and open-ad ones.
-                shouldLoadInterstitial = shouldLoadInterstitialAd(totalInterstitialShowTimes, isOldUser, entranceAdsConfig.getConfig(), entranceAdsConfig.getName());
+                shouldLoad = shouldLoadInterstitialAd(totalInterstitialShowTimes, isOldUser, entranceAdsConfig.getConfig(), entranceAdsConfig.getName());
                 // The ShowDasInfo keeps the entrance name, its EntranceAdsSdkConfig, the decision, the
                 // same type code and the config's unlock flag.
-                showDasInfo = new ShowDasInfo(entranceAdsConfig.getName(), entranceAdsConfig.getConfig(), shouldLoadInterstitial, 2, entranceAdsConfig.getConfig().getNeedUnlock());
+                showDasInfo = new ShowDasInfo(entranceAdsConfig.getName(), entranceAdsConfig.getConfig(), shouldLoad, 2, entranceAdsConfig.getConfig().getNeedUnlock());
                 break;
             case 3:
-                shouldLoadInterstitial = shouldLoadRewardedAd(totalInterstitialShowTimes, isOldUser, entranceAdsConfig.getConfig(), entranceAdsConfig.getName());
-                showDasInfo = new ShowDasInfo(entranceAdsConfig.getName(), entranceAdsConfig.getConfig(), shouldLoadInterstitial, 3, entranceAdsConfig.getConfig().getNeedUnlock());
+                shouldLoad = shouldLoadRewardedAd(totalInterstitialShowTimes, isOldUser, entranceAdsConfig.getConfig(), entranceAdsConfig.getName());
+                showDasInfo = new ShowDasInfo(entranceAdsConfig.getName(), entranceAdsConfig.getConfig(), shouldLoad, 3, entranceAdsConfig.getConfig().getNeedUnlock());
                 break;
             case 5:
-                shouldLoadInterstitial = shouldShowOpenAd(totalInterstitialShowTimes, isOldUser, entranceAdsConfig.getConfig(), entranceAdsConfig.getName());
-                showDasInfo = new ShowDasInfo(entranceAdsConfig.getName(), entranceAdsConfig.getConfig(), shouldLoadInterstitial, 5, entranceAdsConfig.getConfig().getNeedUnlock());
+                shouldLoad = shouldShowOpenAd(totalInterstitialShowTimes, isOldUser, entranceAdsConfig.getConfig(), entranceAdsConfig.getName());
+                showDasInfo = new ShowDasInfo(entranceAdsConfig.getName(), entranceAdsConfig.getConfig(), shouldLoad, 5, entranceAdsConfig.getConfig().getNeedUnlock());
                 break;
         }
         return showDasInfo;
@@ -4647,7 +4646,7 @@ public class AdsBusinessManager {
         return adCallback2;
     }
 
-    public boolean isRewardGranted() {
+    public boolean isPendingLoad() {
         return openAdShowing;
     }
 
@@ -5793,11 +5792,11 @@ public class AdsBusinessManager {
 
         // Both checks always run. When checkInterstitialLimit is false the method returns false;
         // otherwise the result of canShowInterstitialAdFor decides.
-        boolean localflag = checkInterstitialLimit(adsSdkConfig);
-        boolean remoteFlag = canShowInterstitialAdFor(adsSdkConfig, tag);
-        if (localflag) {
-            AdsLogger.log("AdsBusinessManager InterstitialAdb" + " 服务端 0 , 显示，再进行本地判断 " + remoteFlag);
-            return remoteFlag;
+        boolean allowedByServer = checkInterstitialLimit(adsSdkConfig);
+        boolean allowedLocally = canShowInterstitialAdFor(adsSdkConfig, tag);
+        if (allowedByServer) {
+            AdsLogger.log("AdsBusinessManager InterstitialAdb" + " 服务端 0 , 显示，再进行本地判断 " + allowedLocally);
+            return allowedLocally;
         } else {
             AdsLogger.log("AdsBusinessManager InterstitialAdb" + " 服务端，不显示，以服务端为准 , 返回 false，");
             return false;

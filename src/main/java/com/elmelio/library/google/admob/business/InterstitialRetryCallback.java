@@ -20,7 +20,7 @@ class InterstitialRetryCallback implements AdViewHolder.AdViewCallback {
     @Override
     public void onComplete() {
         InterstitialRetryHolder outer = parent;
-        outer.this$0.handleAdFailure(outer.val$failMode, outer.val$closeMode, adUnitId, errorMessage);
+        outer.adsManager.handleAdFailure(outer.failMode, outer.closeMode, adUnitId, errorMessage);
     }
 
 }

@@ -21,7 +21,7 @@ class InterstitialShowRetryCallback implements AdViewHolder.AdViewCallback {
     @Override
     public void onComplete() {
         InterstitialRetryHolder outer = parent;
-        outer.this$0.handleAdFailure(outer.val$failMode, outer.val$closeMode, adUnitId, errorMessage);
+        outer.adsManager.handleAdFailure(outer.failMode, outer.closeMode, adUnitId, errorMessage);
     }
 
 }

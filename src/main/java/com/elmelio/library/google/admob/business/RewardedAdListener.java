@@ -17,42 +17,29 @@ import java.util.Date;
  * rewardFailed flag is set.
  *
  * Each instance keeps the settings for one request: failMode sets failed on fetch and on failure,
- * closeMode sets it on a close without reward, and showMode picks when a watch is counted.
+ * rewardStatus (closeMode) sets it on a close without reward, and rewardType (showMode) picks when
+ * a watch is counted.
  */
 class RewardedAdListener implements AdCallbacks.AdEventListener {
     final AdsBusinessManager adsManager;
     final int failMode;
-    final int adPosition;
+    final int requestCode;
     final long requestStartTime;
     final int rewardType;
     final Activity activity;
     final int rewardStatus;
-    final AdsBusinessManager this$0;
-    final Activity val$activity;
-    final int val$closeMode;
-    final int val$type;
-    final long val$startTime;
-    final boolean val$canCheck;
-    final int val$failMode;
-    final int val$showMode;
+    final boolean retryOnFail;
 
-    RewardedAdListener(AdsBusinessManager mgr, Activity activity, int failMode, int adPosition, long requestStartTime, int rewardType, int rewardStatus) {
-        this(mgr, activity, failMode, adPosition, requestStartTime, true, rewardType, rewardStatus);
+    RewardedAdListener(AdsBusinessManager mgr, Activity activity, int failMode, int requestCode, long requestStartTime, int rewardType, int rewardStatus) {
+        this(mgr, activity, failMode, requestCode, requestStartTime, true, rewardType, rewardStatus);
     }
 
     RewardedAdListener(AdsBusinessManager adsBusinessManager, Activity activity, int failMode, int type, long startTime, boolean canCheck, int showMode, int closeMode) {
-        this.this$0 = adsBusinessManager;
-        this.val$activity = activity;
-        this.val$failMode = failMode;
-        this.val$type = type;
-        this.val$startTime = startTime;
-        this.val$canCheck = canCheck;
-        this.val$showMode = showMode;
-        this.val$closeMode = closeMode;
+        this.retryOnFail = canCheck;
         this.adsManager = adsBusinessManager;
         this.activity = activity;
         this.failMode = failMode;
-        this.adPosition = type;
+        this.requestCode = type;
         this.requestStartTime = startTime;
         this.rewardType = showMode;
         this.rewardStatus = closeMode;
@@ -153,7 +140,7 @@ class RewardedAdListener implements AdCallbacks.AdEventListener {
         if (ObjectUtils.isNotNull(adsManager.adCallback2)) {
             // The caller gets onAdRequest before the event is logged and before onShowError is
             // forwarded.
-            adsManager.adCallback2.onAdRequest(adPosition, adsManager.rewardFailed);
+            adsManager.adCallback2.onAdRequest(requestCode, adsManager.rewardFailed);
         }
         try {
             long currentTimeMillis = new Date().getTime();
@@ -220,7 +207,7 @@ class RewardedAdListener implements AdCallbacks.AdEventListener {
                 adsManager.rewardFailed = false;
             }
             if (ObjectUtils.isNotNull(adsManager.adCallback2)) {
-                adsManager.adCallback2.onAdRequest(adPosition, adsManager.rewardFailed);
+                adsManager.adCallback2.onAdRequest(requestCode, adsManager.rewardFailed);
             }
         }
 
@@ -295,15 +282,15 @@ class RewardedAdListener implements AdCallbacks.AdEventListener {
         }
         if (ObjectUtils.isNotNull(adsManager.adCallback2)) {
             // The rewardFailed passed here already reflects the no-reward update above.
-            adsManager.adCallback2.onAdClosed(adsManager.rewardFailed, key, adPosition, z, str);
+            adsManager.adCallback2.onAdClosed(adsManager.rewardFailed, key, requestCode, z, str);
         }
     }
 
     //激励视频广告事件回调 (启用此方法)
     @Override
     public void onAdCustomEvent(String adId, String name, Bundle customData, boolean isNewLoad, String style) {
-        if (ObjectUtils.isNotNull(this.this$0.adCallback2)) {
-            this.this$0.adCallback2.onAdCustomEvent(adId, name, customData, isNewLoad, style);
+        if (ObjectUtils.isNotNull(this.adsManager.adCallback2)) {
+            this.adsManager.adCallback2.onAdCustomEvent(adId, name, customData, isNewLoad, style);
         }
     }
 
@@ -313,15 +300,15 @@ class RewardedAdListener implements AdCallbacks.AdEventListener {
         AdsLogger.log("AdsBusinessManager", "RewardedAd  onUserEarnedReward 用户获取奖励 .rewardItem " + rewardItem);
         // Earning the reward stops any pending show-on-fetch and sets adsReady; onAdClosed checks
         // adsReady, so a rewarded close leaves failed unchanged.
-        this.this$0.createCountdownTimer = false;
-        this.this$0.adsReady = true;
+        this.adsManager.createCountdownTimer = false;
+        this.adsManager.adsReady = true;
         FirebaseLogManager.getInstance().logEvent("ad_reward_reward", "onUserEarnedReward",
                 "激励视频颁发奖励    ", AdsBusinessManager.class.getName());
-        // showMode 1 counts a watch only when the reward is granted; showMode 2 counts it on
+        // rewardType 1 counts a watch only when the reward is granted; rewardType 2 counts it on
         // display instead.
-        if (this.val$showMode == 1) {
+        if (this.rewardType == 1) {
             try { //记录观看的个数
-                this.this$0.addRewardedShowCount(1);
+                this.adsManager.addRewardedShowCount(1);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -329,32 +316,32 @@ class RewardedAdListener implements AdCallbacks.AdEventListener {
         try {//用户获取到奖励埋点
             Date date = new Date();
             long time = date.getTime();
-            AdsBusinessManager manager = this.this$0;
+            AdsBusinessManager manager = this.adsManager;
             // Reward events log 0 as elapsed time.
             manager.logAdsEvent(adId, 4, 1, 3, time, message, 0L, manager.interstitialCoolingTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        if (ObjectUtils.isNotNull(this.this$0.adCallback2)) {
-            this.this$0.adCallback2.onAdEventMessage(adId, rewardItem, isAutoReload, message);
+        if (ObjectUtils.isNotNull(this.adsManager.adCallback2)) {
+            this.adsManager.adCallback2.onAdEventMessage(adId, rewardItem, isAutoReload, message);
         }
     }
 
     //显示成功 (启用此方法)
     @Override
     public void onAdShown(String adId, boolean canCheck, String name) {
-        this.this$0.refreshRewardDialog(false, null);
+        this.adsManager.refreshRewardDialog(false, null);
 
-        this.this$0.createCountdownTimer = false;
+        this.adsManager.createCountdownTimer = false;
         AdsLogger.log("AdsBusinessManager", "RewardedAd showAdMobSuccess  广告显示成功 " + adId);
         //保存展示时间
-        this.this$0.recordRewardedAdShowTime();
+        this.adsManager.recordRewardedAdShowTime();
 
-        // This is the counterpart to the reward-time count: with showMode 2 every display counts,
+        // This is the counterpart to the reward-time count: with rewardType 2 every display counts,
         // whether rewarded or not.
-        if (this.val$showMode == 2) {
+        if (this.rewardType == 2) {
             try {
-                this.this$0.addRewardedShowCount(1);
+                this.adsManager.addRewardedShowCount(1);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -368,147 +355,147 @@ class RewardedAdListener implements AdCallbacks.AdEventListener {
         try {//广告展示埋点
             Date date = new Date();
             long time = date.getTime();
-            AdsBusinessManager manager = this.this$0;
+            AdsBusinessManager manager = this.adsManager;
             // Elapsed time runs from adCoolingStartTime, which onAdFetched stamps when it shows
             // the ad straight after loading; e.g. fetched at 50_000 and shown at 50_800 logs 800
             // ms.
-            manager.logAdsEvent(adId, 2, 1, 3, time, name, time - manager.adCoolingStartTime, this.this$0.interstitialCoolingTime);
+            manager.logAdsEvent(adId, 2, 1, 3, time, name, time - manager.adCoolingStartTime, this.adsManager.interstitialCoolingTime);
 
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        if (ObjectUtils.isNotNull(this.this$0.adCallback2)) {
-            this.this$0.adCallback2.onAdShown(adId, canCheck, name);
+        if (ObjectUtils.isNotNull(this.adsManager.adCallback2)) {
+            this.adsManager.adCallback2.onAdShown(adId, canCheck, name);
         }
     }
 
     //激励视频广告展示失败
     @Override
     public void onAdDismissed(String adId, boolean canCheck, String style) {
-        this.this$0.createCountdownTimer = false;
+        this.adsManager.createCountdownTimer = false;
         AdsLogger.log("AdsBusinessManager", "RewardedAd showAdMobError  广告显示失败 " + adId);
-        this.this$0.refreshRewardDialog(false, null);
+        this.adsManager.refreshRewardDialog(false, null);
 
         // failMode 2 sets failed, 1 clears it, and any other value keeps the previous state.
-        int i = this.val$failMode;
+        int i = this.failMode;
         if (i == 2) {
-            this.this$0.rewardFailed = true;
+            this.adsManager.rewardFailed = true;
         } else if (i == 1) {
-            this.this$0.rewardFailed = false;
+            this.adsManager.rewardFailed = false;
         }
 
         // onAdRequest sees failed after failMode has been applied.
-        if (ObjectUtils.isNotNull(this.this$0.adCallback2)) {
-            this.this$0.adCallback2.onAdRequest(this.val$type, this.this$0.rewardFailed);
+        if (ObjectUtils.isNotNull(this.adsManager.adCallback2)) {
+            this.adsManager.adCallback2.onAdRequest(this.requestCode, this.adsManager.rewardFailed);
         }
         try {//广告展示失败埋点
             Date date = new Date();
             long time = date.getTime();
-            AdsBusinessManager manager = this.this$0;
-            manager.logAdsEvent(adId, 2, 2, 3, time, style, time - manager.adCoolingStartTime, this.this$0.interstitialCoolingTime);
+            AdsBusinessManager manager = this.adsManager;
+            manager.logAdsEvent(adId, 2, 2, 3, time, style, time - manager.adCoolingStartTime, this.adsManager.interstitialCoolingTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
 
-        if (ObjectUtils.isNotNull(this.this$0.adCallback2)) {
-            this.this$0.adCallback2.onAdDismissed(adId, canCheck, style);
+        if (ObjectUtils.isNotNull(this.adsManager.adCallback2)) {
+            this.adsManager.adCallback2.onAdDismissed(adId, canCheck, style);
         }
     }
 
     //广告获取失败 (启用此方法)
     @Override
     public void onAdClicked(String adId, String placement, boolean canCheck, String error) {
-        this.this$0.createCountdownTimer = false;
+        this.adsManager.createCountdownTimer = false;
         // adsLoading goes false on a load failure and true on a load success.
-        this.this$0.adsLoading = false;
+        this.adsManager.adsLoading = false;
         AdsLogger.log("AdsBusinessManager", "RewardedAd fetchAdError  广告加载失败 ");
 
         // failMode is applied before onAdRequest, so the caller sees this attempt's result.
-        int i = this.val$failMode;
+        int i = this.failMode;
         if (i == 2) {
-            this.this$0.rewardFailed = true;
+            this.adsManager.rewardFailed = true;
         } else if (i == 1) {
-            this.this$0.rewardFailed = false;
+            this.adsManager.rewardFailed = false;
         }
-        // With canCheck the retry dialog is offered; if it cannot be raised the error is dropped,
+        // With retryOnFail the retry dialog is offered; if it cannot be raised the error is dropped,
         // and only the calls below reach the caller.
-        if (this.val$canCheck) {
+        if (this.retryOnFail) {
             try {
-                AdsBusinessManager manager = this.this$0;
+                AdsBusinessManager manager = this.adsManager;
                 manager.refreshRewardDialog(true, new RewardedRetryCallback(this));
             } catch (Throwable e) {
             }
         } else {
-            if (ObjectUtils.isNotNull(this.this$0.adCallback2)) {
-                this.this$0.adCallback2.onAdRequest(this.val$type, this.this$0.rewardFailed);
+            if (ObjectUtils.isNotNull(this.adsManager.adCallback2)) {
+                this.adsManager.adCallback2.onAdRequest(this.requestCode, this.adsManager.rewardFailed);
             }
         }
 
         try {//广告未填充埋点
             Date date = new Date();
             long time = date.getTime();
-            AdsBusinessManager manager = this.this$0;
-            manager.logAdsEvent(adId, 1, 2, 3, time, error, time - this.val$startTime, manager.interstitialCoolingTime);
+            AdsBusinessManager manager = this.adsManager;
+            manager.logAdsEvent(adId, 1, 2, 3, time, error, time - this.requestStartTime, manager.interstitialCoolingTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
 
-        if (ObjectUtils.isNotNull(this.this$0.adCallback2)) {
-            this.this$0.adCallback2.onAdClicked(adId, placement, canCheck, error);
+        if (ObjectUtils.isNotNull(this.adsManager.adCallback2)) {
+            this.adsManager.adCallback2.onAdClicked(adId, placement, canCheck, error);
         }
     }
 
     //广告获取成功 (启用此方法)
     @Override
     public void onAdFetched(String adId, boolean isNewAd, boolean isRewarded, String networkName) {
-        this.this$0.refreshRewardDialog(false, null);
-        this.this$0.adsLoading = true;
+        this.adsManager.refreshRewardDialog(false, null);
+        this.adsManager.adsLoading = true;
         AdsLogger.log("AdsBusinessManager", "RewardedAd fetchAdSuccess  广告加载成功 " + adId);
 
         // createCountdownTimer means the ad is shown as soon as it loads; clearing it after
         // showRewardedAd stops a later fetch from showing again.
-        if (this.this$0.createCountdownTimer) {
+        if (this.adsManager.createCountdownTimer) {
             try {
                 // This is stamped before showing so that onAdShown can measure from it.
-                this.this$0.adCoolingStartTime = new Date().getTime();
-                AdsBusinessManager manager = this.this$0;
-                manager.logAdsEvent(adId, 10, 0, 3, manager.adCoolingStartTime, networkName, 0L, this.this$0.interstitialCoolingTime);
+                this.adsManager.adCoolingStartTime = new Date().getTime();
+                AdsBusinessManager manager = this.adsManager;
+                manager.logAdsEvent(adId, 10, 0, 3, manager.adCoolingStartTime, networkName, 0L, this.adsManager.interstitialCoolingTime);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-            AppLovinManager.getInstance().getRewardedManager().showRewardedAd(this.val$activity);
-            this.this$0.createCountdownTimer = false;
+            AppLovinManager.getInstance().getRewardedManager().showRewardedAd(this.activity);
+            this.adsManager.createCountdownTimer = false;
         } else {
-            AdsLogger.log("AdsBusinessManager", "RewardedAd fetchAdSuccess  广告加载成功 " + this.this$0.getClass().getName() + " isShowRewardedAd " + this.this$0.createCountdownTimer);
+            AdsLogger.log("AdsBusinessManager", "RewardedAd fetchAdSuccess  广告加载成功 " + this.adsManager.getClass().getName() + " isShowRewardedAd " + this.adsManager.createCountdownTimer);
             // Without a pending show, the caller gets onAdRequest with failed as set by failMode.
-            int i = this.val$failMode;
+            int i = this.failMode;
             if (i == 2) {
-                this.this$0.rewardFailed = true;
+                this.adsManager.rewardFailed = true;
             } else if (i == 1) {
-                this.this$0.rewardFailed = false;
+                this.adsManager.rewardFailed = false;
             }
-            if (ObjectUtils.isNotNull(this.this$0.adCallback2)) {
-                this.this$0.adCallback2.onAdRequest(this.val$type, this.this$0.rewardFailed);
+            if (ObjectUtils.isNotNull(this.adsManager.adCallback2)) {
+                this.adsManager.adCallback2.onAdRequest(this.requestCode, this.adsManager.rewardFailed);
             }
         }
-        // Only a fresh load is logged with latency from startTime; a fill that already existed is
+        // Only a fresh load is logged with latency from requestStartTime; a fill that already existed is
         // only written to the local log.
         if (isNewAd) {
-            AdsLogger.log("AdsBusinessManager", "adMobAds REWARDED_fetchAdSuccess 全新加载成功 " + this.this$0.getClass().getName());
+            AdsLogger.log("AdsBusinessManager", "adMobAds REWARDED_fetchAdSuccess 全新加载成功 " + this.adsManager.getClass().getName());
 
             try {//广告填充埋点
                 Date date = new Date();
                 long time = date.getTime();
-                AdsBusinessManager manager = this.this$0;
-                manager.logAdsEvent(adId, 1, 1, 3, time, networkName, time - this.val$startTime, manager.interstitialCoolingTime);
+                AdsBusinessManager manager = this.adsManager;
+                manager.logAdsEvent(adId, 1, 1, 3, time, networkName, time - this.requestStartTime, manager.interstitialCoolingTime);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
         } else {
-            AdsLogger.log("AdsBusinessManager", "adMobAds REWARDED_fetchAdSuccess 存在已经填充 " + this.this$0.getClass().getName());
+            AdsLogger.log("AdsBusinessManager", "adMobAds REWARDED_fetchAdSuccess 存在已经填充 " + this.adsManager.getClass().getName());
         }
-        if (ObjectUtils.isNotNull(this.this$0.adCallback2)) {
-            this.this$0.adCallback2.onAdFetched(adId, isNewAd, isRewarded, networkName);
+        if (ObjectUtils.isNotNull(this.adsManager.adCallback2)) {
+            this.adsManager.adCallback2.onAdFetched(adId, isNewAd, isRewarded, networkName);
         }
     }
 

@@ -22,7 +22,7 @@ class RewardedRetryCallback implements AdViewHolder.AdViewCallback {
         if (ObjectUtils.isNotNull(parent.adsManager.adCallback2)) {
             AdsBusinessManager.RewardedStateListener stateListener = parent.adsManager.adCallback2;
             RewardedAdListener outer = parent;
-            stateListener.onAdRequest(outer.adPosition, outer.adsManager.rewardFailed);
+            stateListener.onAdRequest(outer.requestCode, outer.adsManager.rewardFailed);
         }
     }
 }

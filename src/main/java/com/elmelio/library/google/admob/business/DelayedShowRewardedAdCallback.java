@@ -21,8 +21,8 @@ class DelayedShowRewardedAdCallback implements AdCallbacks.AdEventListener {
     final AdsBusinessManager adsBusinessManager;
     final int delayMillis;
     final Activity activity;
-    final int adType;
-    final int retryCount;
+    final int failMode;
+    final int requestCode;
     final long fetchStartTime;
     final boolean needRefresh;
     final int rewardAction;
@@ -30,14 +30,14 @@ class DelayedShowRewardedAdCallback implements AdCallbacks.AdEventListener {
     final Integer unlockFlag;
     final int closeType;
 
-    DelayedShowRewardedAdCallback(AdsBusinessManager adsBusinessManager, int delayMillis, Activity activity, int adType,
-                        int retryCount, long fetchStartTime, boolean needRefresh, int rewardAction,
+    DelayedShowRewardedAdCallback(AdsBusinessManager adsBusinessManager, int delayMillis, Activity activity, int failMode,
+                        int requestCode, long fetchStartTime, boolean needRefresh, int rewardAction,
                         String unlockKey, Integer unlockFlag, int closeType) {
         this.adsBusinessManager = adsBusinessManager;
         this.delayMillis = delayMillis;
         this.activity = activity;
-        this.adType = adType;
-        this.retryCount = retryCount;
+        this.failMode = failMode;
+        this.requestCode = requestCode;
         this.fetchStartTime = fetchStartTime;
         this.needRefresh = needRefresh;
         this.rewardAction = rewardAction;
@@ -60,7 +60,7 @@ class DelayedShowRewardedAdCallback implements AdCallbacks.AdEventListener {
      * here.
      */
     private void handleFetchSuccess(String placementId, String sourceType, Activity activity,
-                                    int adType, int retryCount) {
+                                    int failMode, int requestCode) {
         try {
             adsBusinessManager.refreshRewardDialog(false, null);
             if (adsBusinessManager.createCountdownTimer) {
@@ -83,15 +83,15 @@ class DelayedShowRewardedAdCallback implements AdCallbacks.AdEventListener {
                 AdsLogger.log("AdsBusinessManager", "RewardedAd fetchAdSuccess  广告加载成功 "
                         + adsBusinessManager.getClass().getName()
                         + " isShowRewardedAd " + adsBusinessManager.createCountdownTimer);
-                // adType 2 marks the reward as failed and 1 as not failed; any other value leaves
+                // failMode 2 marks the reward as failed and 1 as not failed; any other value leaves
                 // rewardFailed as it was. The same rule recurs in the other handlers.
-                if (adType == 2) {
+                if (failMode == 2) {
                     adsBusinessManager.rewardFailed = true;
-                } else if (adType == 1) {
+                } else if (failMode == 1) {
                     adsBusinessManager.rewardFailed = false;
                 }
                 if (ObjectUtils.isNotNull(adsBusinessManager.adCallback2)) {
-                    adsBusinessManager.adCallback2.onRewardFallback(retryCount, adsBusinessManager.rewardFailed);
+                    adsBusinessManager.adCallback2.onRewardFallback(requestCode, adsBusinessManager.rewardFailed);
                 }
             }
         } catch (Throwable ignored) {
@@ -221,14 +221,14 @@ class DelayedShowRewardedAdCallback implements AdCallbacks.AdEventListener {
         adsBusinessManager.createCountdownTimer = false;
         AdsLogger.log("AdsBusinessManager", "RewardedAd showAdMobError  广告显示失败 " + adUnitId);
         adsBusinessManager.refreshRewardDialog(false, null);
-        if (adType == 2) {
+        if (failMode == 2) {
             adsBusinessManager.rewardFailed = true;
-        } else if (adType == 1) {
+        } else if (failMode == 1) {
             adsBusinessManager.rewardFailed = false;
         }
         // adCallback2 receives onRewardFallback before onAdShowError for the same failure.
         if (ObjectUtils.isNotNull(adsBusinessManager.adCallback2)) {
-            adsBusinessManager.adCallback2.onRewardFallback(retryCount, adsBusinessManager.rewardFailed);
+            adsBusinessManager.adCallback2.onRewardFallback(requestCode, adsBusinessManager.rewardFailed);
         }
 
         try {
@@ -303,7 +303,7 @@ class DelayedShowRewardedAdCallback implements AdCallbacks.AdEventListener {
         }
         if (ObjectUtils.isNotNull(adsBusinessManager.adCallback2)) {
             // The rewardFailed passed here is whatever the closeType rule or earlier events left.
-            adsBusinessManager.adCallback2.onAdDismissed(adsBusinessManager.rewardFailed, adUnitId, retryCount, isAdShown, adNetwork);
+            adsBusinessManager.adCallback2.onAdDismissed(adsBusinessManager.rewardFailed, adUnitId, requestCode, isAdShown, adNetwork);
         }
     }
 
@@ -312,10 +312,10 @@ class DelayedShowRewardedAdCallback implements AdCallbacks.AdEventListener {
         adsBusinessManager.createCountdownTimer = false;
         adsBusinessManager.adsLoading = false;
         AdsLogger.log("AdsBusinessManager", "RewardedAd fetchAdError  广告加载失败 ");
-        // adType sets rewardFailed before the fallback or the dialog reload reports it.
-        if (adType == 2) {
+        // failMode sets rewardFailed before the fallback or the dialog reload reports it.
+        if (failMode == 2) {
             adsBusinessManager.rewardFailed = true;
-        } else if (adType == 1) {
+        } else if (failMode == 1) {
             adsBusinessManager.rewardFailed = false;
         }
         // With needRefresh, the dialog is refreshed with a ReloadCallback holding this listener;
@@ -326,7 +326,7 @@ class DelayedShowRewardedAdCallback implements AdCallbacks.AdEventListener {
             } catch (Throwable ignored2) {
             }
         } else if (ObjectUtils.isNotNull(adsBusinessManager.adCallback2)) {
-            adsBusinessManager.adCallback2.onRewardFallback(retryCount, adsBusinessManager.rewardFailed);
+            adsBusinessManager.adCallback2.onRewardFallback(requestCode, adsBusinessManager.rewardFailed);
         }
 
         try {
@@ -351,7 +351,7 @@ class DelayedShowRewardedAdCallback implements AdCallbacks.AdEventListener {
             // With a positive delayMillis, the show-or-fallback step is posted through
             // RewardedShowTask; zero or a negative value runs it inline.
             if (delayMillis > 0) {
-                new Handler().postDelayed(new RewardedShowTask(this, adUnitId, adNetwork, activity, adType, retryCount), delayMillis);
+                new Handler().postDelayed(new RewardedShowTask(this, adUnitId, adNetwork, activity, failMode, requestCode), delayMillis);
             } else {
                 adsBusinessManager.refreshRewardDialog(false, null);
                 if (adsBusinessManager.createCountdownTimer) {
@@ -368,13 +368,13 @@ class DelayedShowRewardedAdCallback implements AdCallbacks.AdEventListener {
                     AdsLogger.log("AdsBusinessManager", "RewardedAd fetchAdSuccess  广告加载成功 "
                             + adsBusinessManager.getClass().getName()
                             + " isShowRewardedAd " + adsBusinessManager.createCountdownTimer);
-                    if (adType == 2) {
+                    if (failMode == 2) {
                         adsBusinessManager.rewardFailed = true;
-                    } else if (adType == 1) {
+                    } else if (failMode == 1) {
                         adsBusinessManager.rewardFailed = false;
                     }
                     if (ObjectUtils.isNotNull(adsBusinessManager.adCallback2)) {
-                        adsBusinessManager.adCallback2.onRewardFallback(retryCount, adsBusinessManager.rewardFailed);
+                        adsBusinessManager.adCallback2.onRewardFallback(requestCode, adsBusinessManager.rewardFailed);
                     }
                 }
             }
@@ -389,13 +389,13 @@ class DelayedShowRewardedAdCallback implements AdCallbacks.AdEventListener {
                 AdsLogger.log("AdsBusinessManager", "RewardedAd fetchAdSuccess  广告加载成功 "
                         + adsBusinessManager.getClass().getName()
                         + " isShowRewardedAd " + adsBusinessManager.createCountdownTimer);
-                if (adType == 2) {
+                if (failMode == 2) {
                     adsBusinessManager.rewardFailed = true;
-                } else if (adType == 1) {
+                } else if (failMode == 1) {
                     adsBusinessManager.rewardFailed = false;
                 }
                 if (ObjectUtils.isNotNull(adsBusinessManager.adCallback2)) {
-                    adsBusinessManager.adCallback2.onRewardFallback(retryCount, adsBusinessManager.rewardFailed);
+                    adsBusinessManager.adCallback2.onRewardFallback(requestCode, adsBusinessManager.rewardFailed);
                 }
             }
         }
@@ -427,8 +427,8 @@ class DelayedShowRewardedAdCallback implements AdCallbacks.AdEventListener {
      * handleFetchSuccess.
      */
     public static void runHandleFetchSuccess(DelayedShowRewardedAdCallback callback, String placementId, String sourceType,
-                                             Activity activity, int adType, int retryCount) {
-        callback.handleFetchSuccess(placementId, sourceType, activity, adType, retryCount);
+                                             Activity activity, int failMode, int requestCode) {
+        callback.handleFetchSuccess(placementId, sourceType, activity, failMode, requestCode);
     }
 
 }

@@ -15,6 +15,6 @@ class ReloadCallback implements AdViewHolder.AdViewCallback {
         // rewardFailed is read when reload is tapped, not when this callback is built, so it
         // reflects any later update.
         if (ObjectUtils.isNotNull(outer.adsBusinessManager.adCallback2))
-            outer.adsBusinessManager.adCallback2.onAdRequest(outer.retryCount, outer.adsBusinessManager.rewardFailed);
+            outer.adsBusinessManager.adCallback2.onAdRequest(outer.requestCode, outer.adsBusinessManager.rewardFailed);
     }
 }

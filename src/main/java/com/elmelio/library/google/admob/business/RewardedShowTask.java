@@ -16,21 +16,21 @@ public final class RewardedShowTask implements Runnable {
 
     public final Activity activity;
 
-    public final int adType;
+    public final int failMode;
 
-    public final int retryCount;
+    public final int requestCode;
 
-    public RewardedShowTask(DelayedShowRewardedAdCallback callback, String adUnitId, String adSource, Activity activity, int adType, int retryCount) {
+    public RewardedShowTask(DelayedShowRewardedAdCallback callback, String adUnitId, String adSource, Activity activity, int failMode, int requestCode) {
         this.callback = callback;
         this.adUnitId = adUnitId;
         this.adSource = adSource;
         this.activity = activity;
-        this.adType = adType;
-        this.retryCount = retryCount;
+        this.failMode = failMode;
+        this.requestCode = requestCode;
     }
 
     @Override
     public final void run() {
-        DelayedShowRewardedAdCallback.runHandleFetchSuccess(callback, adUnitId, adSource, activity, adType, retryCount);
+        DelayedShowRewardedAdCallback.runHandleFetchSuccess(callback, adUnitId, adSource, activity, failMode, requestCode);
     }
 }

@@ -58,10 +58,9 @@ class InterstitialRetryHolder implements InterstitialAdManager.InterstitialAdLis
         try {
             Date date = new Date();
             long time = date.getTime();
-            AdsBusinessManager manager = this.adsManager;
             // Show latency is measured from interstitialRequestTime, not from this listener's startTime;
             // e.g. interstitialRequestTime 1_000 and shown at 4_200 logs 3_200 ms.
-            manager.logAdsEvent(adId, 2, 1, 2, time, message, time - this.adsManager.interstitialRequestTime, this.adsManager.interstitialCoolingTime);
+            this.adsManager.logAdsEvent(adId, 2, 1, 2, time, message, time - this.adsManager.interstitialRequestTime, this.adsManager.interstitialCoolingTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -80,8 +79,7 @@ class InterstitialRetryHolder implements InterstitialAdManager.InterstitialAdLis
         // carries this message and adId.
         if (this.canCheck) {
             try {
-                AdsBusinessManager manager = this.adsManager;
-                manager.refreshRewardDialog(true, new InterstitialShowRetryCallback(this, message, adId));
+                this.adsManager.refreshRewardDialog(true, new InterstitialShowRetryCallback(this, message, adId));
             } catch (Throwable e) {
                 // If the retry dialog cannot be raised, the caller is told at once, with
                 // closeMode.
@@ -97,8 +95,7 @@ class InterstitialRetryHolder implements InterstitialAdManager.InterstitialAdLis
         try { //数据埋点
             Date date = new Date();
             long time = date.getTime();
-            AdsBusinessManager manager = this.adsManager;
-            manager.logAdsEvent(adId, 2, 2, 2, time, message, time - this.adsManager.interstitialRequestTime, this.adsManager.interstitialCoolingTime);
+            this.adsManager.logAdsEvent(adId, 2, 2, 2, time, message, time - this.adsManager.interstitialRequestTime, this.adsManager.interstitialCoolingTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -120,8 +117,7 @@ class InterstitialRetryHolder implements InterstitialAdManager.InterstitialAdLis
         // error.
         if (this.canCheck) {
             try {
-                AdsBusinessManager manager = this.adsManager;
-                manager.refreshRewardDialog(true, new InterstitialRetryCallback(this, error, adId));
+                this.adsManager.refreshRewardDialog(true, new InterstitialRetryCallback(this, error, adId));
             } catch (Throwable e) {
                 if (ObjectUtils.isNotNull(this.adsManager.adEventListener)) {
                     this.adsManager.adEventListener.onAdShowFailed(this.closeMode, error);
@@ -134,10 +130,9 @@ class InterstitialRetryHolder implements InterstitialAdManager.InterstitialAdLis
         try {//数据埋点
             Date date = new Date();
             long time = date.getTime();
-            AdsBusinessManager manager = this.adsManager;
             // Load latency counts from this listener's startTime; e.g. start 10_000 and failure at
             // 12_500 logs 2_500 ms.
-            manager.logAdsEvent(adId, 1, 2, 2, time, error, time - this.startTime, this.adsManager.interstitialCoolingTime);
+            this.adsManager.logAdsEvent(adId, 1, 2, 2, time, error, time - this.startTime, this.adsManager.interstitialCoolingTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -164,9 +159,8 @@ class InterstitialRetryHolder implements InterstitialAdManager.InterstitialAdLis
         try {
             Date date = new Date();
             long time = date.getTime();
-            AdsBusinessManager manager = this.adsManager;
             // Clicks log 0 as elapsed time.
-            manager.logAdsEvent(adId, 5, 1, 2, time, message, 0L, this.adsManager.interstitialCoolingTime);
+            this.adsManager.logAdsEvent(adId, 5, 1, 2, time, message, 0L, this.adsManager.interstitialCoolingTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -202,8 +196,7 @@ class InterstitialRetryHolder implements InterstitialAdManager.InterstitialAdLis
         try {//广告关闭埋点
             Date date = new Date();
             long time = date.getTime();
-            AdsBusinessManager manager = this.adsManager;
-            manager.logAdsEvent(adId, 3, 1, 2, time, message, 0L, this.adsManager.interstitialCoolingTime);
+            this.adsManager.logAdsEvent(adId, 3, 1, 2, time, message, 0L, this.adsManager.interstitialCoolingTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -229,8 +222,7 @@ class InterstitialRetryHolder implements InterstitialAdManager.InterstitialAdLis
             try {
                 Date date = new Date();
                 long time = date.getTime();
-                AdsBusinessManager manager = this.adsManager;
-                manager.logAdsEvent(adId, 1, 1, 2, time, message, time - this.startTime, this.adsManager.interstitialCoolingTime);
+                this.adsManager.logAdsEvent(adId, 1, 1, 2, time, message, time - this.startTime, this.adsManager.interstitialCoolingTime);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

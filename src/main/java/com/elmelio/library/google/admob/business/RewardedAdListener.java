@@ -316,9 +316,8 @@ class RewardedAdListener implements AdCallbacks.AdEventListener {
         try {//用户获取到奖励埋点
             Date date = new Date();
             long time = date.getTime();
-            AdsBusinessManager manager = this.adsManager;
             // Reward events log 0 as elapsed time.
-            manager.logAdsEvent(adId, 4, 1, 3, time, message, 0L, manager.interstitialCoolingTime);
+            this.adsManager.logAdsEvent(adId, 4, 1, 3, time, message, 0L, this.adsManager.interstitialCoolingTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -355,11 +354,10 @@ class RewardedAdListener implements AdCallbacks.AdEventListener {
         try {//广告展示埋点
             Date date = new Date();
             long time = date.getTime();
-            AdsBusinessManager manager = this.adsManager;
             // Elapsed time runs from adCoolingStartTime, which onAdFetched stamps when it shows
             // the ad straight after loading; e.g. fetched at 50_000 and shown at 50_800 logs 800
             // ms.
-            manager.logAdsEvent(adId, 2, 1, 3, time, name, time - manager.adCoolingStartTime, this.adsManager.interstitialCoolingTime);
+            this.adsManager.logAdsEvent(adId, 2, 1, 3, time, name, time - this.adsManager.adCoolingStartTime, this.adsManager.interstitialCoolingTime);
 
         } catch (Throwable e) {
             e.printStackTrace();
@@ -391,8 +389,7 @@ class RewardedAdListener implements AdCallbacks.AdEventListener {
         try {//广告展示失败埋点
             Date date = new Date();
             long time = date.getTime();
-            AdsBusinessManager manager = this.adsManager;
-            manager.logAdsEvent(adId, 2, 2, 3, time, style, time - manager.adCoolingStartTime, this.adsManager.interstitialCoolingTime);
+            this.adsManager.logAdsEvent(adId, 2, 2, 3, time, style, time - this.adsManager.adCoolingStartTime, this.adsManager.interstitialCoolingTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -421,8 +418,7 @@ class RewardedAdListener implements AdCallbacks.AdEventListener {
         // and only the calls below reach the caller.
         if (this.retryOnFail) {
             try {
-                AdsBusinessManager manager = this.adsManager;
-                manager.refreshRewardDialog(true, new RewardedRetryCallback(this));
+                this.adsManager.refreshRewardDialog(true, new RewardedRetryCallback(this));
             } catch (Throwable e) {
             }
         } else {
@@ -434,8 +430,7 @@ class RewardedAdListener implements AdCallbacks.AdEventListener {
         try {//广告未填充埋点
             Date date = new Date();
             long time = date.getTime();
-            AdsBusinessManager manager = this.adsManager;
-            manager.logAdsEvent(adId, 1, 2, 3, time, error, time - this.requestStartTime, manager.interstitialCoolingTime);
+            this.adsManager.logAdsEvent(adId, 1, 2, 3, time, error, time - this.requestStartTime, this.adsManager.interstitialCoolingTime);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -458,8 +453,7 @@ class RewardedAdListener implements AdCallbacks.AdEventListener {
             try {
                 // This is stamped before showing so that onAdShown can measure from it.
                 this.adsManager.adCoolingStartTime = new Date().getTime();
-                AdsBusinessManager manager = this.adsManager;
-                manager.logAdsEvent(adId, 10, 0, 3, manager.adCoolingStartTime, networkName, 0L, this.adsManager.interstitialCoolingTime);
+                this.adsManager.logAdsEvent(adId, 10, 0, 3, this.adsManager.adCoolingStartTime, networkName, 0L, this.adsManager.interstitialCoolingTime);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -486,8 +480,7 @@ class RewardedAdListener implements AdCallbacks.AdEventListener {
             try {//广告填充埋点
                 Date date = new Date();
                 long time = date.getTime();
-                AdsBusinessManager manager = this.adsManager;
-                manager.logAdsEvent(adId, 1, 1, 3, time, networkName, time - this.requestStartTime, manager.interstitialCoolingTime);
+                this.adsManager.logAdsEvent(adId, 1, 1, 3, time, networkName, time - this.requestStartTime, this.adsManager.interstitialCoolingTime);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

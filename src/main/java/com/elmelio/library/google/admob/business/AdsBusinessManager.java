@@ -2138,20 +2138,20 @@ public class AdsBusinessManager {
     }
 
     //获取banner广告是否需要加载 true 加载 false
-    public boolean shouldLoadBannerAds(EntranceAdsSdkConfig config2) {
-        // Defaults to 2, so if the config getter throws (including on a null config2), banners
+    public boolean shouldLoadBannerAds(EntranceAdsSdkConfig config) {
+        // Defaults to 2, so if the config getter throws (including on a null config), banners
         // stay off. Loading needs a non-subscriber, isShowSelfAds exactly 1 and the rectangle-ad
         // click quota from shouldShowMrecAds. Example: isShowSelfAds 1, 3 clicks, quota 4 gives
         // true.
         int isShowSelfAds = 2;
         boolean needShowBannerAds = false;
         try {
-            isShowSelfAds = config2.getIsShowSelfAds();
+            isShowSelfAds = config.getIsShowSelfAds();
         } catch (Throwable throwable) {
         }
 
         if (!isSubscribed() && isShowSelfAds == 1) {
-            if (shouldShowMrecAds(config2)) {
+            if (shouldShowMrecAds(config)) {
                 needShowBannerAds = true;
             } else {
                 needShowBannerAds = false;
@@ -2195,14 +2195,14 @@ public class AdsBusinessManager {
         return onClickNum;
     }
 
-    private boolean checkBannerClickLimit(EntranceAdsSdkConfig config2) {
+    private boolean checkBannerClickLimit(EntranceAdsSdkConfig config) {
         // Uses the same inclusive rule as shouldShowMrecAds, with a default limit of 5. For
         // example, 6 stored clicks against a limit of 5 returns false and logs a Firebase event.
         boolean value = true;
         int userClickCount = getBannerClickCount();
         int bannerClickTimes = 5;
         try {
-            bannerClickTimes = config2.getBannerClickTimes();
+            bannerClickTimes = config.getBannerClickTimes();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             bannerClickTimes = 5;
@@ -2220,7 +2220,7 @@ public class AdsBusinessManager {
     }
 
     //判断广告入口的解锁是否仍在有效时间内
-    private boolean isUnlockValid(EntranceAdsSdkConfig config2, String code) {
+    private boolean isUnlockValid(EntranceAdsSdkConfig config, String code) {
         boolean unlockValid = false;
         // Returns true only when the entrance is unlocked, has a recorded unlock time, has a
         // positive configured window in hours, and that window has not yet passed. Example: a
@@ -2228,9 +2228,9 @@ public class AdsBusinessManager {
         // counts as valid.
         boolean adUnlocked = isUnlocked(code); //获取当前广告解锁状态
         long unlockTime = getUnlockTime(code);   //获取广告的解锁时间
-        // config2 is dereferenced outside any try here, so unlike the other checks a null config
+        // config is dereferenced outside any try here, so unlike the other checks a null config
         // throws.
-        Integer unlockSeqTime = config2.getUnlockSeqTime(); //获取配置的解锁有效时间，单位小时
+        Integer unlockSeqTime = config.getUnlockSeqTime(); //获取配置的解锁有效时间，单位小时
         if (adUnlocked && unlockTime > 0 && ObjectUtils.isNotNull(unlockSeqTime) && unlockSeqTime > 0) {
             long timeDifference = new Date().getTime() - unlockTime;    //计算现在时间与解锁时间的差值，单位毫秒
             // The cast to long happens before the multiplication so large hour counts cannot
@@ -2357,11 +2357,11 @@ public class AdsBusinessManager {
     }
 
     // 冷却时间是否已经到了 true 到了
-    public boolean isCoolingTimeElapsed(EntranceAdsSdkConfig config2) {
-        // The interval is in seconds, defaulting to 180 when config2 is null or its getter throws.
+    public boolean isCoolingTimeElapsed(EntranceAdsSdkConfig config) {
+        // The interval is in seconds, defaulting to 180 when config is null or its getter throws.
         long showInterstitialAdsSeqTime = 180;
         try {
-            showInterstitialAdsSeqTime = config2.getShowInterstitialAdsSeqTime();
+            showInterstitialAdsSeqTime = config.getShowInterstitialAdsSeqTime();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             showInterstitialAdsSeqTime = 180;
@@ -2401,7 +2401,7 @@ public class AdsBusinessManager {
     }
 
     //判断是否需要展示 OpenAD广告位 true 展示
-    public boolean shouldShowOpenAd(int actCount, boolean firstLaunch, EntranceAdsSdkConfig config2, String code) {
+    public boolean shouldShowOpenAd(int actCount, boolean isOldUser, EntranceAdsSdkConfig config, String code) {
         // Subscribers never get an ad, and canShowAppOpenAd gates everything else. Entrances that
         // need unlocking show an ad only when the unlock window has lapsed; the others use either
         // a start threshold, an every-N-actions rule or the cooldown. watchAdsSeq stays 0 when its
@@ -2409,16 +2409,16 @@ public class AdsBusinessManager {
         boolean shouldShowAd = false;
         int watchAdsSeq = 0;
         try {
-            watchAdsSeq = config2.getWatchAdsSeq();
+            watchAdsSeq = config.getWatchAdsSeq();
         } catch (Throwable throwable) {
         }
         if (!isSubscribed()) {
-            if (canShowOpenAd(config2, code)) {
-                // config2 is dereferenced here without a try, so a null config throws once
+            if (canShowOpenAd(config, code)) {
+                // config is dereferenced here without a try, so a null config throws once
                 // canShowAppOpenAd has passed.
-                if (config2.getNeedUnlock() == 1) {
+                if (config.getNeedUnlock() == 1) {
                     //需要解锁
-                    if (isUnlockValid(config2, code)) {
+                    if (isUnlockValid(config, code)) {
                         AdsLogger.log("AdsBusinessManager interstitialAd 已经解锁，不用看广告来解锁");
                     } else {
                         AdsLogger.log("AdsBusinessManager interstitialAd 未解锁，需要看广告来解锁");
@@ -2430,7 +2430,7 @@ public class AdsBusinessManager {
                     // A negative stored count matches neither branch, so no ad is requested.
                     if (openAdShowCount == 0) {
                         // 尚未展示过，行为次数达到配置的起始次数才展示
-                        if (actCount < getInterstitialStartTimes(config2, firstLaunch)) {
+                        if (actCount < getInterstitialStartTimes(config, isOldUser)) {
                             AdsLogger.log("AdsBusinessManager OpenAd  小于第n次，不拉取广告   ");
                         } else {
                             AdsLogger.log("AdsBusinessManager OpenAd  每隔n次播放行为展示广告  userBehaviorNum " + actCount + " watchAdsSeq " + watchAdsSeq);
@@ -2449,7 +2449,7 @@ public class AdsBusinessManager {
                                 AdsLogger.log("AdsBusinessManager OpenAd  小于n次的间隔数，不拉取广告   ");
                             }
                         } else {
-                            if (!isCoolingTimeElapsed(config2)) {
+                            if (!isCoolingTimeElapsed(config)) {
                                 AdsLogger.log("AdsBusinessManager OpenAd  冷却时间内，不拉取广告   ");
                             } else {
                                 AdsLogger.log("AdsBusinessManager OpenAd  冷却时间，拉取广告   userBehaviorNum " + actCount + " watchAdsSeq " + watchAdsSeq);

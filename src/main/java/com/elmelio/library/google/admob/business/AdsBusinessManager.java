@@ -1298,8 +1298,6 @@ public class AdsBusinessManager {
             }
         });
 
-        PriceType priceType1 = PriceType.H;
-        PriceType priceType2 = PriceType.L;
         // Defaults to 1 when the config read throws; 1 loads the banner at PriceType.L, and any
         // other value loads it at PriceType.H. The value itself is also passed on to the
         // controller.
@@ -1309,9 +1307,9 @@ public class AdsBusinessManager {
         } catch (Throwable ignored) {
         }
         if (isUseSingleMediation == 1) {
-            AppLovinManager.getInstance().getBannerController().loadBanner(updateView, activity, priceType2, isUseSingleMediation);
+            AppLovinManager.getInstance().getBannerController().loadBanner(updateView, activity, PriceType.L, isUseSingleMediation);
         } else {
-            AppLovinManager.getInstance().getBannerController().loadBanner(updateView, activity, priceType1, isUseSingleMediation);
+            AppLovinManager.getInstance().getBannerController().loadBanner(updateView, activity, PriceType.H, isUseSingleMediation);
         }
     }
 
@@ -3602,8 +3600,7 @@ public class AdsBusinessManager {
         FirebaseLogManager.getInstance().logEvent("not_show_num_rewarded_ads", "not_show_num_rewarded_ads",
                 "激励视频成功展示次数 > 每天激励视频展示的最大配额  ", AdsBusinessManager.class.getName());
 
-        int reportType = 1;
-        reportAdsDailyLimitReached(reportType);
+        reportAdsDailyLimitReached(1);
         return false;
     }
 
@@ -5982,9 +5979,9 @@ public class AdsBusinessManager {
      * global and per-code counts are stored separately.
      */
     public void addOpenAdShowCount(int addAdsShowCount) throws Throwable {
-        int openAdtTotalShowCount = getOpenAdShowCount() + addAdsShowCount;
-        AdsPreferences.getInstance().putInt(AdsConstants.openAdShowSuccessNum, openAdtTotalShowCount, context);
-        AdsLogger.log(TAG, "openAds 累加开屏广告成功展示的次数 " + openAdtTotalShowCount);
+        int openAdTotalShowCount = getOpenAdShowCount() + addAdsShowCount;
+        AdsPreferences.getInstance().putInt(AdsConstants.openAdShowSuccessNum, openAdTotalShowCount, context);
+        AdsLogger.log(TAG, "openAds 累加开屏广告成功展示的次数 " + openAdTotalShowCount);
     }
 
     /**
@@ -6015,10 +6012,10 @@ public class AdsBusinessManager {
     }
 
     public void addOpenAdShowCountForCode(int addAdsShowCount, String code) {
-        int openAdtTotalShowCount = getOpenAdShowCountByCode(code) + addAdsShowCount;
-        AdsPreferences.getInstance().putInt(AdsConstants.openAdShowSuccessNum + code, openAdtTotalShowCount, context);
+        int openAdTotalShowCount = getOpenAdShowCountByCode(code) + addAdsShowCount;
+        AdsPreferences.getInstance().putInt(AdsConstants.openAdShowSuccessNum + code, openAdTotalShowCount, context);
 
-        AdsLogger.log(TAG, "openAds 累加开屏广告成功展示的次数 " + openAdtTotalShowCount + " code " + code);
+        AdsLogger.log(TAG, "openAds 累加开屏广告成功展示的次数 " + openAdTotalShowCount + " code " + code);
     }
 
     /**

@@ -2790,14 +2790,14 @@ public class AdsBusinessManager {
      * 根据 ShowDasInfo  类型分发展示 可以为横幅，可以为矩形广告
      *
      */
-    public void showEntranceAds(@NotNull Activity activity, @NotNull ShowDasInfo entranceAdsConfig, @NotNull ViewGroup adContainer, @NotNull ViewGroup adloading, @NotNull ViewGroup placeholder, EntranceAdsListener adsListener) {
+    public void showEntranceAds(@NotNull Activity activity, @NotNull ShowDasInfo showDasInfo, @NotNull ViewGroup adContainer, @NotNull ViewGroup adloading, @NotNull ViewGroup placeholder, EntranceAdsListener adsListener) {
         // Switches on the ShowDasInfo type: 1 loads through setLoadListener and loadBannerAd, 4
         // goes through showSelfAdsOrFallback, and any other type returns without calling
         // adsListener.
-        switch (entranceAdsConfig.getAdsType()) {
+        switch (showDasInfo.getAdsType()) {
             case 1:
                 try {
-                    AdsLogger.log("AdsBusinessManager", " \u5165\u53e3 showEntranceAds \u5206\u53d1\u5c55\u793a\u6a2a\u5e45\u5e7f\u544a " + entranceAdsConfig.getName());
+                    AdsLogger.log("AdsBusinessManager", " \u5165\u53e3 showEntranceAds \u5206\u53d1\u5c55\u793a\u6a2a\u5e45\u5e7f\u544a " + showDasInfo.getName());
                     // The listener is installed before loadBannerAd is called, so it is already in
                     // place when the load begins.
                     setLoadListener(new AdsInterstitialListener() {
@@ -2877,7 +2877,7 @@ public class AdsBusinessManager {
                     });
                     // Receives the ad container, the loading and placeholder views, and the config
                     // carried inside the ShowDasInfo.
-                    loadBannerAd(adContainer, adloading, placeholder, activity, entranceAdsConfig.getAdsSdkConfig());
+                    loadBannerAd(adContainer, adloading, placeholder, activity, showDasInfo.getAdsSdkConfig());
                 } catch (Throwable th) {
                     // Any Throwable from listener setup or loading becomes failure code 5, and the
                     // caller is not told the reason.
@@ -2887,13 +2887,13 @@ public class AdsBusinessManager {
                 }
                 break;
             case 4:
-                AdsLogger.log("AdsBusinessManager", " \u5165\u53e3 showEntranceAds \u5206\u53d1\u5c55\u793a \u77e9\u5f62\u5e7f\u544a " + entranceAdsConfig.getName());
+                AdsLogger.log("AdsBusinessManager", " \u5165\u53e3 showEntranceAds \u5206\u53d1\u5c55\u793a \u77e9\u5f62\u5e7f\u544a " + showDasInfo.getName());
 
                 try {
                     // The listener is attached to the object returned by showSelfAdsOrFallback
                     // only after that call has returned, so the call must not yield null or the
                     // catch below will report code 5.
-                    showSelfAdsOrFallback(activity, adContainer, adloading, placeholder, entranceAdsConfig.getAdsSdkConfig()).setMrecListener(new AdLoadListener() {
+                    showSelfAdsOrFallback(activity, adContainer, adloading, placeholder, showDasInfo.getAdsSdkConfig()).setMrecListener(new AdLoadListener() {
                         @Override
                         public void onAdLoaded(String tag,String adType) {
                             AdsLogger.log("AdsBusinessManager", "mrecAds showAdMobSuccess \u5e7f\u544a\u5c55\u793a\u6210\u529f " + tag + " " + adType);
